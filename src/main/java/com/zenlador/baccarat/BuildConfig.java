@@ -1,0 +1,5 @@
+package com.zenlador.baccarat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,56 @@
+package com.zenlador.baccarat.view;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+public class AbstractRelativeLayoutLarge extends RelativeLayout {
+	private int screenWidth;
+	private int screenHeight;
+
+	private Context mContext;
+
+	public AbstractRelativeLayoutLarge(Context context) {
+		super(context);
+		mContext = context;
+	}
+
+	public void initViews() {
+	}
+
+	/**
+	 * Scales from a 2048x1536 design, e.g. width 1024 and value 300 give 150. Fractions are
+	 * truncated, and the result is 0 before the first size change.
+	 */
+	protected int getAdjustedValue(int value, boolean isWidth) {
+
+		int Val, calc;
+		if (isWidth) {
+			calc = 2048;
+			Val = screenWidth;
+		} else {
+			calc = 1536;
+			Val = screenHeight;
+		}
+
+		int tmpA = Val * value;
+		int res = tmpA / calc;
+		return res;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		screenHeight = h;
+		screenWidth = w;
+		super.onSizeChanged(w, h, oldw, oldh);
+	}
+
+	protected LayoutParams getParamsRelative(int width, int height,
+			int leftMargin, int topMargin) {
+		LayoutParams params = new LayoutParams(getAdjustedValue(width, true),
+				getAdjustedValue(height, false));
+		params.setMargins(getAdjustedValue(leftMargin, true),
+				getAdjustedValue(topMargin, false), 0, 0);
+		return params;
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.zenlador.baccarat.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.zenlador.baccarat.R;
+import com.zenlador.baccarat.popups.GiftScreen;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Gift sending screen laid out in 1024x768 design units. initViews must run after the view has a
+ * size, or every size is 0.
+ */
+public class GiftView extends RelativeLayout {
+	private GiftScreen mContext;
+	private int screenWidth;
+	private int screenHeight;
+
+	public GiftView(Context context) {
+		super(context);
+		// The context must be a GiftScreen; it handles clicks on both tabs.
+		mContext = (GiftScreen) context;
+		
+		this.setBackgroundResource(R.drawable.baccaratbg);
+	}
+
+	public void initViews() {
+
+		TintableImageView img = new TintableImageView(mContext);
+		img.setImageDrawable(getResources().getDrawable(R.drawable.b_gift_page_send_option));
+		img.setLayoutParams(getParamsRelative(888, 495, 70, 150));
+		img.setScaleType(ImageView.ScaleType.FIT_XY);
+		img.setId(11);
+		this.addView(img);
+		
+		GridView gif=new GridView(mContext);
+		gif.setId(12);
+		gif.setHorizontalFadingEdgeEnabled(true);
+		gif.setLayoutParams(getParamsRelative(760, 285, 135, 261));
+		gif.setNumColumns(3);
+		this.addView(gif);
+		
+		// The list overlaps the grid's area and, being added later, draws above it.
+		ListView lrt=new ListView(mContext);
+		lrt.setId(17);
+		lrt.setLayoutParams(getParamsRelative(760, 385, 120, 250));
+		this.addView(lrt);
+		
+		// The two 434-wide tabs sit side by side inside the option image, which spans 70–958
+		// across (70 + 888).
+		TintableImageView tv=new TintableImageView(mContext);
+		tv.setLayoutParams(getParamsRelative(434, 75, 81, 165));
+		tv.setClickable(true);
+		tv.setColorFilter(getColorStateList());
+		tv.setOnClickListener(mContext);
+		tv.setId(13);
+		this.addView(tv);
+		
+		TintableImageView imgr = new TintableImageView(mContext);
+		imgr.setLayoutParams(getParamsRelative(434, 75, 514, 165));
+		imgr.setClickable(true);
+		imgr.setColorFilter(getColorStateList());
+		imgr.setOnClickListener(mContext);
+		imgr.setId(10);
+		this.addView(imgr);
+	}
+
+	
+	/**
+	 * E.g. height 384 and value 495 give 247, with 247.5 truncated.
+	 */
+	protected int getAdjustedValue(int value, boolean isWidth) {
+
+		int Val, calc;
+		if (isWidth) {
+			calc = 1024;
+			Val = screenWidth;
+		} else {
+			calc = 768;
+			Val = screenHeight;
+		}
+
+		int tmpA = Val * value;
+		int res = tmpA / calc;
+		return res;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		screenHeight = h;
+		screenWidth = w;
+		super.onSizeChanged(w, h, oldw, oldh);
+	}
+
+	protected LayoutParams getParamsRelative(int width, int height,
+			int leftMargin, int topMargin) {
+		LayoutParams params = new LayoutParams(getAdjustedValue(width, true),
+				getAdjustedValue(height, false));
+		params.setMargins(getAdjustedValue(leftMargin, true),
+				getAdjustedValue(topMargin, false), 0, 0);
+		return params;
+	}
+	
+	
+	
+	/**
+	 * Returns null after printing the trace if the selector can't be read or parsed.
+	 */
+	protected ColorStateList getColorStateList() {
+		ColorStateList colorStateList = null;
+
+		try {
+			colorStateList = ColorStateList.createFromXml(getResources(),
+					getResources().getXml(R.drawable.color_selector));
+		} catch (Resources.NotFoundException e) {
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return colorStateList;
+	}
+
+	
+}

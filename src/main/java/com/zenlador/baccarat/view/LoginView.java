@@ -1,0 +1,88 @@
+package com.zenlador.baccarat.view;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.zenlador.baccarat.LoginScreen;
+import com.zenlador.baccarat.R;
+
+/**
+ * Login screen with four stacked buttons and a language spinner. The hosting LoginScreen is the
+ * click listener for every button.
+ */
+public class LoginView extends AbstractRelativeLayoutLarge{
+
+	private LoginScreen mContext;
+	private SharedPreferences prefs;
+	private int casinono;
+	
+	public LoginView(Context context) {
+		super(context);
+		this.mContext = (LoginScreen) context;
+		// Mode 0 is Context.MODE_PRIVATE.
+		prefs = mContext.getSharedPreferences("pref", 0);
+		this.setBackgroundResource(R.drawable.home_bg);
+	}
+	@Override
+	public void initViews(){
+		
+		super.initViews();
+		initBottomBar();
+	}
+	private void initBottomBar() {
+		
+		// FB
+		ImageView loginfb = new ImageView(mContext);
+		// Arguments are width, height, left and top. The four buttons share one 174-high box at
+		// left 954, with tops stepping down the screen at 436, 666, 900 and 1140.
+		loginfb.setLayoutParams(getParamsRelative(912, 174, 954, 436));
+		loginfb.setImageResource(R.drawable.b_login_page_fb);
+		loginfb.setClickable(true);
+		loginfb.setOnClickListener(mContext);
+		// The shared listener can only tell the buttons apart by their ids: 1, 3, 5, 7 and 8.
+		loginfb.setId(1);
+		this.addView(loginfb);
+		
+		
+		
+		// GUEST
+		ImageView loginm = new ImageView(mContext);
+		loginm.setLayoutParams(getParamsRelative(912, 174, 954, 666));
+		loginm.setImageResource(R.drawable.b_login_page_as_guest);
+		loginm.setOnClickListener(mContext);
+		loginm.setId(3);
+		this.addView(loginm);
+		
+
+		// OFFLINE
+		ImageView loginguest = new ImageView(mContext);
+		loginguest.setLayoutParams(getParamsRelative(912, 174, 954, 900));
+		loginguest.setImageResource(R.drawable.b_login_page_offline);
+		loginguest.setOnClickListener(mContext);
+		loginguest.setId(5);
+		this.addView(loginguest);
+		//practice
+		ImageView practice = new ImageView(mContext);
+		practice.setLayoutParams(getParamsRelative(912, 174, 954, 1140));
+		practice.setImageResource(R.drawable.practisemode_but);
+		practice.setOnClickListener(mContext);
+		practice.setId(7);
+		this.addView(practice);
+		
+		
+		
+		// Language Button
+	
+		
+		Spinner language = new Spinner(mContext);
+		language.setLayoutParams(getParamsRelative(430, 104, 654, 1340));
+		language.setBackgroundResource(R.drawable.b_login_page_language_but);
+		language.setId(8);
+		this.addView(language);	
+		
+		
+	}
+
+}
