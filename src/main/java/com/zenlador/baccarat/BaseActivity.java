@@ -83,6 +83,8 @@ public class BaseActivity extends BaseGameActivity {
         setState();
     }
 
+    private void setState() { mGamesClient = getGamesClient(); }
+
     private HeyzapAds.OnIncentiveResultListener incentenctiveListner = new HeyzapAds.OnIncentiveResultListener() {
         @Override
         public void onComplete(String s) {

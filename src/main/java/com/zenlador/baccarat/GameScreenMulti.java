@@ -973,7 +973,7 @@ boolean playerthird=false;
 						ISFSObject sfso = new SFSObject();
 						sfso.putInt("player", mBetlist.get(i).getId());
 						sfso.putInt("bets", 2);
-						sfso.putUtfString("betcount", "" + mBetlist.get(i).getChipcount());
+						sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 						sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 						mBetlist.get(i).setType(-1);
 					}

@@ -276,7 +276,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         sfsClient.addEventListener("roomJoinError", this);
 
 
-        connect(DEFAULT_SERVER_ADDRESS, DEFAULT_SERVER_PORT);
+        // The "server_address" pref points the connection at the game server, e.g. 127.0.0.1.
+        connect(apppref.getString("server_address", DEFAULT_SERVER_ADDRESS), DEFAULT_SERVER_PORT);
 
     }
 

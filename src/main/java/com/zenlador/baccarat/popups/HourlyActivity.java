@@ -195,7 +195,7 @@ public class HourlyActivity extends BaseActivity{
 	    }
 	    private void publishFeed() {
 	        Feed feed = new Feed.Builder()
-	                .setMessage("I got Hourly Bonus "+apppref.getInt("BONUSVALUE", 0)+"in Baccarat ")
+	                .setMessage("I got Hourly Bonus "+apppref.getString("BONUSVALUE", "")+"in Baccarat ")
 	                .setName("Baccarat Casino")
 	                .setCaption("Baccarat ")
 	                .setDescription("Baccarat Multiplayer casinos")

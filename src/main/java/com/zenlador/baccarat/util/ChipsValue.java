@@ -11,10 +11,10 @@ public class ChipsValue
 	, {500,5000,25000,100000}
 	, {1000,5000,50000,200000}};
 	
-	public static int [][] MaxValue = {{500000,2000000,50000000,500000000}
+	public static long [][] MaxValue = {{500000,2000000,50000000,500000000}
 	, {600000,4000000,80000000,1500000000}
-	, {800000,6000000,120000000,-1794967296}
-	, {900000,8000000,150000000,705032704}};
+	, {800000,6000000,120000000,2500000000L}
+	, {900000,8000000,150000000,5000000000L}};
 	
 	// Returns the four chip values for the given casino and table
 	public static long[] getchipsValues(int casinono,int tableno)

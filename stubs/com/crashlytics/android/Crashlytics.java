@@ -1,0 +1,5 @@
+package com.crashlytics.android;
+
+/** Stand-in for the Crashlytics crash-report kit: it sends no reports. */
+public class Crashlytics {
+}

@@ -1,0 +1,6 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK's default audience of published posts. */
+public enum SessionDefaultAudience {
+	EVERYONE
+}

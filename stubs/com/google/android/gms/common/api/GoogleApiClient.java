@@ -1,0 +1,13 @@
+package com.google.android.gms.common.api;
+
+import android.os.Bundle;
+
+/** Stand-in for the Play services API client: only its connection callbacks type. */
+public interface GoogleApiClient {
+
+	interface ConnectionCallbacks {
+		void onConnected(Bundle connectionHint);
+
+		void onConnectionSuspended(int cause);
+	}
+}

@@ -1,0 +1,15 @@
+package com.sromku.simple.fb.listeners;
+
+/** Stand-in for the Facebook helper's result callback; all but onComplete do nothing by default. */
+public interface OnActionListener<T> {
+	void onComplete(T response);
+
+	default void onThinking() {
+	}
+
+	default void onException(Throwable throwable) {
+	}
+
+	default void onFail(String reason) {
+	}
+}

@@ -1,0 +1,12 @@
+package com.sromku.simple.fb.listeners;
+
+/** Stand-in for the Facebook helper's logout callback. */
+public interface OnLogoutListener {
+	void onLogout();
+
+	void onThinking();
+
+	void onException(Throwable throwable);
+
+	void onFail(String reason);
+}

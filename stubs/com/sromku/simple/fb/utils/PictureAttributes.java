@@ -1,0 +1,18 @@
+package com.sromku.simple.fb.utils;
+
+/** Stand-in for the Facebook helper's picture request; the account file has one picture each. */
+public class PictureAttributes {
+
+	public enum PictureType {
+		SQUARE
+	}
+
+	public void setHeight(int height) {
+	}
+
+	public void setWidth(int width) {
+	}
+
+	public void setType(PictureType type) {
+	}
+}

@@ -1,0 +1,21 @@
+package org.onepf.oms.appstore.googleUtils;
+
+/** Stand-in for the billing helper's purchase: the item bought and the developer payload. */
+public class Purchase {
+
+	private final String sku;
+	private final String developerPayload;
+
+	public Purchase(String sku, String developerPayload) {
+		this.sku = sku;
+		this.developerPayload = developerPayload;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	public String getDeveloperPayload() {
+		return developerPayload;
+	}
+}
