@@ -753,8 +753,8 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 								.CalculatePlayerDrawNext(Score
 										.CalculateScoreHand(bankercards)) != 5) {
 					if (RulesBaccarat.CalculateBankerDrawNext(Score
-							.CalculateScoreHand(bankercards), playerthird,Score
-							.CalculateScoreHand(playercards)) == 3) {
+							.CalculateScoreHand(bankercards), playerthird,
+							playerthird ? playercards.get(2).val : 0) == 3) {
 						animDelayCard(dummyCard, card3banker, 0, 2, 5);
 						baknerScoretxt
 								.setText(String
@@ -1035,7 +1035,7 @@ boolean playerthird=false;
 	private int calculateProgress() {
 		int level = apppref.getInt("currentlevel", 0);
 		long totalBets = apppref.getLong("yourbet",0);
-		int newprogress = (int) ((int) (100*totalBets)/GameConstatnts.LEVEL[level]);
+		int newprogress = (int) (100*totalBets/GameConstatnts.LEVEL[level]);
 		return newprogress;
 		
 	}

@@ -24,6 +24,7 @@ import com.zenlador.baccarat.model.Bets;
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.model.CustomUser;
 import com.zenlador.baccarat.popups.LevelClearedActivity;
+import com.zenlador.baccarat.popups.NoCoins;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.util.ArrangeCards;
@@ -604,8 +605,11 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
     private void betConfirm(View box) {
         long bet = (getBalance() * seekbet.getProgress()) / 100;
-        // A zero slider amount and a closed betting window both end in the same toast.
-        if (bet > 0 && gameplay) {
+        // Under 10 chips opens NoCoins. A zero slider amount and a closed betting window both end
+        // in the same toast.
+        if (getBalance() < 10) {
+            startActivity(new Intent(this, NoCoins.class));
+        } else if (bet > 0 && gameplay) {
 
             if (checkBet(bet)) {
                 placeBet(box, bet);
@@ -654,7 +658,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                     // This runs 500 ms after the player's third card was scheduled at 1500 ms.
                     // That is longer than its 400 ms flight, so playercards already holds three
                     // cards and playerthird is already set when the banker rule reads them.
-                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, Score.CalculateScoreHand(playercards)) == 3) {
+                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) == 3) {
                         animDelayCard(dummyCard, card3banker, 0, 2, 5);
                         baknerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(bankercards)));
                         gameend(1000);
@@ -919,7 +923,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         long totalBets = apppref.getLong("yourbet", 0);
         // The level read from prefs indexes GameConstatnts.LEVEL directly, so it must stay below
         // that array's length.
-        int newprogress = (int) ((int) (100 * totalBets) / (GameConstatnts.LEVEL[level]));
+        int newprogress = (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
         return newprogress;
     }
 

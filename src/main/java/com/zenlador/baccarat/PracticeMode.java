@@ -612,7 +612,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             public void run() {
                 if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 &&
                         RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
-                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, Score.CalculateScoreHand(playercards)) ==
+                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) ==
                             3) {
                         animDelayCard(dummyCard, card3banker, 0, 2, 5);
                         baknerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(bankercards)));
@@ -834,7 +834,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     private int calculateProgress() {
         int level = apppref.getInt("currentlevel", 0);
         long totalBets = apppref.getLong("yourbet", 0);
-        int newprogress = (int) ((int) (100 * totalBets) / GameConstatnts.LEVEL[level]);
+        int newprogress = (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
         return newprogress;
     }
 

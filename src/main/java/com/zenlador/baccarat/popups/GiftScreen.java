@@ -117,9 +117,7 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 
 		@Override
 		public void onComplete(List<AppRequest> response) {
-			if(response.size()>0){
-				recvdList.setAdapter(new RecievedListAdapter(GiftScreen.this,GiftScreen.this,response));
-			}
+			recvdList.setAdapter(new RecievedListAdapter(GiftScreen.this,GiftScreen.this,response));
 		}
     };
     @Override
