@@ -1,3 +1,4 @@
+// Stand-in for the billing service (see the class comment below).
 package org.onepf.oms;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook sign-in service (see the class comment below).
 package com.sromku.simple.fb;
 
 import android.app.Activity;

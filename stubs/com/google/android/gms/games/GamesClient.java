@@ -1,3 +1,4 @@
+// Stand-in for the Play games service (see the class comment below).
 package com.google.android.gms.games;
 
 import android.content.Intent;
