@@ -39,7 +39,7 @@ public class SettingScreen extends BaseActivity {
 	 * The "languagesel" value indexes this array and bmpArray1/bmpArray2, so all three must keep
 	 * the same language order. A value outside 0..5 throws ArrayIndexOutOfBoundsException.
 	 */
-	private int[] bgsetting={ R.drawable.baccarat_setting,R.drawable.baccarat_setting_chinease,R.drawable.baccarat_setting_spanish,R.drawable.baccarat_setting_russian,R.drawable.baccarat_setting_no_japnease,R.drawable.baccarat_setting_french};
+	private int[] bgsetting={ R.drawable.baccarat_setting,R.drawable.baccarat_setting_chinease,R.drawable.baccarat_setting_spanish,R.drawable.baccarat_setting_russian,R.drawable.baccarat_setting_japnease,R.drawable.baccarat_setting_french};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
