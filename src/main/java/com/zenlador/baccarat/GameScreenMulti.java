@@ -32,6 +32,7 @@ import com.zenlador.baccarat.model.CustomUser;
 import com.zenlador.baccarat.model.SFSController;
 import com.zenlador.baccarat.popups.LevelClearedActivity;
 import com.zenlador.baccarat.popups.NoCoins;
+import com.zenlador.baccarat.popups.ShareScoreScreen;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.util.ArrangeCards;
@@ -746,7 +747,7 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 			
 			@Override
 			public void run() {
-				if (RulesBaccarat
+				if (playerthird || RulesBaccarat
 						.CalculatePlayerDrawNext(Score
 								.CalculateScoreHand(playercards)) != 5
 						&& RulesBaccarat
@@ -1130,6 +1131,8 @@ boolean playerthird=false;
 	}
 
 	private void showAnimation() {
+		// The round's wins are reset before the board closes: the share score is taken now.
+		final long tiewin = Tiewin, sharescore = Tiewin + playerwin + bankerwin + ppairwin + pbankerwin;
 		coinwinanimBG
 				.setBackgroundResource(R.drawable.baccarat_result_pop_up);
 		final ImageView ipl = (ImageView) findViewById(9201);
@@ -1181,8 +1184,8 @@ boolean playerthird=false;
 				bpl.setText("" + playerbet);
 				bbanker.setText("" + bankerbet);
 				btie.setText("" + tiebet);
-				bpair.setText("" + pairbankerbet);
-				ppair.setText("" + pairplayerbet);
+				bpair.setText("" + pairplayerbet);
+				ppair.setText("" + pairbankerbet);
 
 				wpl.setText("" + playerwin);
 				wbanker.setText("" + bankerwin);
@@ -1202,10 +1205,11 @@ boolean playerthird=false;
 					findViewById(i + ID_BETNAME).setVisibility(View.GONE);
 				}
 
-				if (Tiewin > 0) {
+				if (tiewin > 0) {
 					/*** Save the score to share ****/
-					prefEditor.putLong("sharescore",Tiewin+playerwin+bankerwin+ppairwin+pbankerwin);
+					prefEditor.putLong("sharescore", sharescore);
 					prefEditor.commit();
+					startActivity(new Intent(GameScreenMulti.this, ShareScoreScreen.class));
 				}
 			}
 		}, 7500);

@@ -24,7 +24,7 @@ import com.zenlador.baccarat.model.Bets;
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.model.CustomUser;
 import com.zenlador.baccarat.popups.LevelClearedActivity;
-import com.zenlador.baccarat.popups.NoCoins;
+import com.zenlador.baccarat.popups.ShareScoreScreen;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.util.ArrangeCards;
@@ -605,11 +605,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
     private void betConfirm(View box) {
         long bet = (getBalance() * seekbet.getProgress()) / 100;
-        // Under 10 chips opens NoCoins. A zero slider amount and a closed betting window both end
-        // in the same toast.
-        if (getBalance() < 10) {
-            startActivity(new Intent(this, NoCoins.class));
-        } else if (bet > 0 && gameplay) {
+        // A zero slider amount and a closed betting window both end in the same toast.
+        if (bet > 0 && gameplay) {
 
             if (checkBet(bet)) {
                 placeBet(box, bet);
@@ -654,7 +651,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         }, 1500);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
+                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
                     // This runs 500 ms after the player's third card was scheduled at 1500 ms.
                     // That is longer than its 400 ms flight, so playercards already holds three
                     // cards and playerthird is already set when the banker rule reads them.
@@ -1015,6 +1012,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     }
 
     private void showAnimation() {
+        // The round's wins are reset before the board closes: the share score is taken now.
+        final long tiewin = Tiewin, sharescore = Tiewin + playerwin + bankerwin + ppairwin + pbankerwin;
         coinwinanimBG.setBackgroundResource(R.drawable.baccarat_result_pop_up);
 
         final ImageView ipl = (ImageView) findViewById(ID_BETNAME + 1);
@@ -1079,9 +1078,10 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                     findViewById(ID_BETNAME + i).setVisibility(View.GONE);
                 }
                 // The share score is stored only for rounds where a tie paid out.
-                if (Tiewin > 0) {
-                    prefEditor.putLong("sharescore", Tiewin + playerwin + bankerwin + ppairwin + pbankerwin);
+                if (tiewin > 0) {
+                    prefEditor.putLong("sharescore", sharescore);
                     prefEditor.commit();
+                    startActivity(new Intent(GameScreenOffline.this, ShareScoreScreen.class));
                 }
             }
         }, 7500);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.zenlador.baccarat.model.Bets;
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.model.CustomUser;
+import com.zenlador.baccarat.popups.ShareScoreScreen;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.util.ArrangeCards;
@@ -610,7 +611,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         // round 1000 ms later, about 3000 ms after the deal started.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 &&
+                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 &&
                         RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
                     if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) ==
                             3) {
@@ -911,6 +912,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      * variant when the matching win is non-zero.
      */
     private void showAnimation() {
+        // The round's wins are reset before the board closes: the share score is taken now.
+        final long tiewin = Tiewin, sharescore = Tiewin + playerwin + bankerwin + ppairwin + pbankerwin;
 
         coinwinanimBG.setBackgroundResource(R.drawable.baccarat_result_pop_up);
         final ImageView ipl = ((ImageView) findViewById(9201));
@@ -971,9 +974,10 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                     findViewById(i + ID_ALLWINS).setVisibility(View.GONE);
                     findViewById(i + ID_BETNAME).setVisibility(View.GONE);
                 }
-                if (Tiewin > 0) {
-                    prefEditor.putLong("sharescore", Tiewin + playerwin + bankerwin + ppairwin + pbankerwin);
+                if (tiewin > 0) {
+                    prefEditor.putLong("sharescore", sharescore);
                     prefEditor.commit();
+                    startActivity(new Intent(PracticeMode.this, ShareScoreScreen.class));
                 }
             }
 

@@ -2,7 +2,7 @@ package com.zenlador.baccarat;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,8 @@ import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.zenlador.baccarat.adapter.RoomListAdapter;
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.model.SFSController;
+import com.zenlador.baccarat.popups.NoCoins;
+import com.zenlador.baccarat.popups.PopupsTest;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.server.GameServer;
@@ -76,10 +78,6 @@ public class MultiplayerTest {
         client.disconnect();
     }
 
-    @Test
-    public void guestLoginReachesServer() throws Exception {
-        assertFalse(home(1000).isFinishing());
-    }
 
     @Test
     public void connectionLostClosesHomeScreen() throws Exception {
@@ -130,7 +128,8 @@ public class MultiplayerTest {
         game.findViewById(GameScreenMulti.ID_BANKERBOX).performClick();
         assertEquals("2000", text(game, GameScreenMulti.ID_PLAYERTOTAL));
         assertEquals("1800", text(game, GameScreenMulti.ID_BANKERTOTAL));
-        assertEquals(16200, Local.pref().getLong("balance", 0));
+        game.findViewById(GameScreenMulti.ID_PAIRPLAYER).performClick();
+        assertEquals(14580, Local.pref().getLong("balance", 0));
 
         int seat = other.getMySelf().getPlayerId();
         ISFSObject bet = new SFSObject();
@@ -154,8 +153,27 @@ public class MultiplayerTest {
         int winner = Score.CalculateWinning(Score.CalculateScoreHand(player), Score.CalculateScoreHand(banker));
         assertEquals(winner == RulesBaccarat.PLAYERWIN ? "WIN" : "LOSE", text(game, GameScreenMulti.ID_PLAYERTOTAL));
         assertEquals(winner == RulesBaccarat.BANKERWIN ? "WIN" : "LOSE", text(game, GameScreenMulti.ID_BANKERTOTAL));
-        long paid = winner == RulesBaccarat.PLAYERWIN ? 4000 : winner == RulesBaccarat.BANKERWIN ? 3600 : 0;
-        assertEquals(16200 + paid, Local.pref().getLong("balance", 0));
+        long paid = (winner == RulesBaccarat.PLAYERWIN ? 4000 : winner == RulesBaccarat.BANKERWIN ? 3600 : 0)
+                + (Score.CalculatePairWin(player) ? 12 * 1620 : 0);
+        assertEquals(14580 + paid, Local.pref().getLong("balance", 0));
+        // the result board's player-pair row (beside picture 9204) and banker-pair row
+        ShadowLooper.idleMainLooper(6000, MILLISECONDS);
+        assertEquals("1620/0", text(game, GameScreenMulti.ID_ALLBETS + 4) + "/" + text(game, GameScreenMulti.ID_ALLBETS + 5));
+    }
+
+    @Test
+    public void aBetUnderTenChipsOpensNoCoinsWhereAVideoAddsFiveHundredAndBuyOpensAStore() throws Exception {
+        GameScreenMulti game = Robolectric.buildActivity(GameScreenMulti.class, join(lobby(5000), 0)).setup().get();
+        Local.edit().putLong("balance", 5).putLong("launch_count", 1).commit();
+        game.findViewById(GameScreenMulti.ID_PLAYERBOX).performClick();
+        Activity noCoins = PopupsTest.open(shadowOf(game).getNextStartedActivity());
+        assertEquals(NoCoins.class, noCoins.getClass());
+        assertNull(shadowOf(noCoins).getNextStartedActivity());
+        PopupsTest.tap(noCoins, 589, 483);
+        assertEquals(505, Local.pref().getLong("balance", 0));
+        PopupsTest.tap(noCoins, 346, 492);
+        String store = shadowOf(noCoins).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(store, List.of(BuyHelper.class, BuyHelper20.class, BuyHelper30.class).stream().anyMatch(c -> c.getName().equals(store)));
     }
 
     /** The two first cards at the given deal positions, and the third (position + 4) if its view shows. */

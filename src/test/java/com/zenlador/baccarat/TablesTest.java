@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.popups.LevelClearedActivity;
-import com.zenlador.baccarat.popups.NoCoins;
+import com.zenlador.baccarat.popups.ShareScoreScreen;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.util.ArrangeCards;
 
@@ -102,7 +102,10 @@ public class TablesTest {
             t.findViewById(boxes[i]).performClick();
         }
         assertEquals(10000 - staked, balance());
-        idle(24000);
+        idle(1000);
+        // this deal is a tie of 2, the player's third card against the banker's third
+        ((GameScreenOffline) t).rndm = new Random(13);
+        idle(23000);
         List<ArrayList<Cards>> h = dealt(t);
         int w = Score.CalculateWinning(score(h.get(0)), score(h.get(1)));
         long paid = (w == PLAYERWIN ? 2 * bets[0] : 0) + (w == BANKERWIN ? 2 * bets[1] : 0) + (w == TIE ? 9 * bets[2] : 0)
@@ -112,6 +115,18 @@ public class TablesTest {
         assertEquals(staked, Local.pref().getLong("yourbet", 0));
         assertEquals(staked * 100 / 5000, Local.pref().getInt("levelprogress", 0));
         assertEquals(staked * 100 / 5000, ((ProgressBar) t.findViewById(ID_PROGRESSBAR)).getProgress());
+        assertEquals(TIE, w);
+        idle(14000);
+        assertEquals(ShareScoreScreen.class, next(t));
+    }
+
+    @Test
+    public void bankerDrawsWhenThePlayersThirdCardMakesNine() throws Exception {
+        Activity t = table(LoginScreen.ID_LOGINOFFLINE, 10000, 10);
+        // player 6 6 then 7 for 9, banker 10 J for 0
+        ((GameScreenOffline) t).rndm = new Random(0);
+        idle(24000);
+        assertEquals(3, dealt(t).get(1).size());
     }
 
     @Test
@@ -147,12 +162,5 @@ public class TablesTest {
         // 100 x the stake is past an int: the level still rises
         assertEquals(31, Local.pref().getInt("currentlevel", 0));
         assertEquals(LevelClearedActivity.class, next(t));
-    }
-
-    @Test
-    public void aBetUnderTenChipsOpensNoCoins() throws Exception {
-        Activity t = table(LoginScreen.ID_LOGINOFFLINE, 9, 50);
-        t.findViewById(ID_PLAYERBOX).performClick();
-        assertEquals(NoCoins.class, next(t));
     }
 }

@@ -9,18 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenlador.baccarat.BuyHelper;
-import com.zenlador.baccarat.BuyHelper20;
-import com.zenlador.baccarat.BuyHelper30;
 import com.zenlador.baccarat.Local;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,8 +29,14 @@ public class PopupsTest {
         return Local.pref().getLong("balance", -1);
     }
 
-    private static Activity open(Class<? extends Activity> type) {
-        Activity a = Robolectric.buildActivity(type, new Intent()).setup().get();
+    private static Activity open(Class<? extends Activity> type) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Opens the screen an intent names, as the app would. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return a;
     }
@@ -44,7 +47,7 @@ public class PopupsTest {
     }
 
     /** Taps the popup's picture at a point of its 1024 x 768 design. */
-    private static void tap(Activity a, float x, float y) {
+    public static void tap(Activity a, float x, float y) {
         View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         x = x * v.getWidth() / 1024;
         y = y * v.getHeight() / 768;
@@ -69,17 +72,6 @@ public class PopupsTest {
         tap(cleared, 802, 185);
         assertTrue(cleared.isFinishing());
         assertEquals(5000, balance());
-    }
-
-    @Test
-    public void noCoinsVideoAddsFiveHundredAndBuyOpensAStore() throws Exception {
-        Local.edit().putLong("balance", 5).putLong("launch_count", 1).commit();
-        Activity a = open(NoCoins.class);
-        assertNull(next(a));
-        tap(a, 589, 483);
-        assertEquals(505, balance());
-        tap(a, 346, 492);
-        assertTrue(List.of(BuyHelper.class, BuyHelper20.class, BuyHelper30.class).contains(next(a)));
     }
 
     @Test
