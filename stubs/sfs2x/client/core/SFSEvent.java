@@ -7,14 +7,9 @@ public class SFSEvent extends BaseEvent {
 	public static final String CONNECTION = "connection";
 	public static final String CONNECTION_LOST = "connectionLost";
 	public static final String LOGIN = "login";
-	public static final String LOGIN_ERROR = "loginError";
 	public static final String ROOM_JOIN = "roomJoin";
-	public static final String ROOM_JOIN_ERROR = "roomJoinError";
 	public static final String USER_ENTER_ROOM = "userEnterRoom";
 	public static final String USER_EXIT_ROOM = "userExitRoom";
-	public static final String PUBLIC_MESSAGE = "publicMessage";
-	public static final String ROOM_ADD = "roomAdd";
-	public static final String ROOM_REMOVE = "roomRemove";
 	public static final String EXTENSION_RESPONSE = "extensionResponse";
 
 	public SFSEvent(String type, Map<String, Object> arguments) {

@@ -1,13 +1,11 @@
+// Stand-in for the Play games sign-in base activity: sign-in always succeeds at once, on the
+// calling thread.
 package com.google.gameservices.basegameutils;
 
 import android.app.Activity;
 
 import com.google.android.gms.games.GamesClient;
 
-/**
- * Stand-in for the Play games sign-in base activity: sign-in always succeeds at once, on the
- * calling thread.
- */
 public abstract class BaseGameActivity extends Activity {
 
 	private final GamesClient gamesClient = new GamesClient();

@@ -1,8 +1,8 @@
+// Stand-in for the Heyzap ads SDK entry point and its rewarded-video result callback.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
 
-/** Stand-in for the Heyzap ads SDK entry point and its rewarded-video result callback. */
 public class HeyzapAds {
 
 	/** The stand-in needs no set-up. */

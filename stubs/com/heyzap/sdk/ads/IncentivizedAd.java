@@ -1,11 +1,9 @@
+// Stand-in for Heyzap's rewarded video: fetch makes one video available; display plays it (there is
+// nothing to show) and reports it watched to the listener, on the calling thread.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
 
-/**
- * Stand-in for Heyzap's rewarded video: fetch makes one video available; display plays it (there
- * is nothing to show) and reports it watched to the listener, on the calling thread.
- */
 public class IncentivizedAd {
 
 	private static HeyzapAds.OnIncentiveResultListener listener;

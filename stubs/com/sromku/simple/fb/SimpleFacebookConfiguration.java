@@ -1,8 +1,8 @@
+// Stand-in for the Facebook helper's configuration; the stand-in needs none of its values.
 package com.sromku.simple.fb;
 
 import com.facebook.SessionDefaultAudience;
 
-/** Stand-in for the Facebook helper's configuration; the stand-in needs none of its values. */
 public class SimpleFacebookConfiguration {
 
 	public static class Builder {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Items 1-4, 21 and 22: start, language, Facebook / guest / offline / practice login, reminders, launch count. */
+/** Start, language choice, Facebook, guest, offline and practice logins, reminders and the rate prompt's launch count. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

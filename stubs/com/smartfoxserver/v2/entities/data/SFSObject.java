@@ -77,7 +77,4 @@ public class SFSObject implements ISFSObject {
 		}
 		return o;
 	}
-
-	@Override
-	public String toString() { return map.toString(); }
 }

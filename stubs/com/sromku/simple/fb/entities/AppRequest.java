@@ -1,8 +1,8 @@
+// Stand-in for the Facebook helper's app request: its id, sender and data.
 package com.sromku.simple.fb.entities;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Facebook helper's app request: its id, sender and data. */
 public class AppRequest {
 
 	private final JSONObject json;

@@ -1,6 +1,6 @@
+// Stand-in for the Facebook helper's feed post; the stand-in keeps none of its fields.
 package com.sromku.simple.fb.entities;
 
-/** Stand-in for the Facebook helper's feed post; the stand-in keeps none of its fields. */
 public class Feed {
 
 	public static class Builder {

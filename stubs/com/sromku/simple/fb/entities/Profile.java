@@ -1,10 +1,10 @@
+// Stand-in for the Facebook helper's user profile, read from the stand-in's account file.
 package com.sromku.simple.fb.entities;
 
 import com.sromku.simple.fb.utils.PictureAttributes;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Facebook helper's user profile, read from the stand-in's account file. */
 public class Profile {
 
 	private final JSONObject json;

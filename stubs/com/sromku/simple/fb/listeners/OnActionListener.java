@@ -1,6 +1,6 @@
+// Stand-in for the Facebook helper's result callback; all but onComplete do nothing by default.
 package com.sromku.simple.fb.listeners;
 
-/** Stand-in for the Facebook helper's result callback; all but onComplete do nothing by default. */
 public interface OnActionListener<T> {
 	void onComplete(T response);
 

@@ -1,8 +1,8 @@
+// Stand-in for the Facebook helper's invite callback: the invited ids and the request id.
 package com.sromku.simple.fb.listeners;
 
 import java.util.List;
 
-/** Stand-in for the Facebook helper's invite callback: the invited ids and the request id. */
 public interface OnInviteListener {
 	void onComplete(List<String> invitedFriends, String requestId);
 

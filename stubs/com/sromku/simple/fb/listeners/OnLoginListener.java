@@ -1,8 +1,8 @@
+// Stand-in for the Facebook helper's login callback.
 package com.sromku.simple.fb.listeners;
 
 import com.sromku.simple.fb.Permission;
 
-/** Stand-in for the Facebook helper's login callback. */
 public interface OnLoginListener {
 	void onLogin();
 

@@ -1,6 +1,6 @@
+// Stand-in for the Facebook helper's logout callback.
 package com.sromku.simple.fb.listeners;
 
-/** Stand-in for the Facebook helper's logout callback. */
 public interface OnLogoutListener {
 	void onLogout();
 

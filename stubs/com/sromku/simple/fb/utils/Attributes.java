@@ -1,6 +1,6 @@
+// Stand-in for the Facebook helper's attribute factory.
 package com.sromku.simple.fb.utils;
 
-/** Stand-in for the Facebook helper's attribute factory. */
 public class Attributes {
 
 	public static PictureAttributes createPictureAttributes() {

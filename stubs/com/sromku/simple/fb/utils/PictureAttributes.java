@@ -1,6 +1,6 @@
+// Stand-in for the Facebook helper's picture request; the account file has one picture each.
 package com.sromku.simple.fb.utils;
 
-/** Stand-in for the Facebook helper's picture request; the account file has one picture each. */
 public class PictureAttributes {
 
 	public enum PictureType {

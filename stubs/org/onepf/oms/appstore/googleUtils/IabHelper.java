@@ -1,6 +1,6 @@
+// Stand-in for the billing helper's callback types.
 package org.onepf.oms.appstore.googleUtils;
 
-/** Stand-in for the billing helper's callback types. */
 public class IabHelper {
 
 	public interface OnIabSetupFinishedListener {

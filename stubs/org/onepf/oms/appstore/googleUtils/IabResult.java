@@ -1,6 +1,6 @@
+// Stand-in for the billing helper's result: response 0 is success.
 package org.onepf.oms.appstore.googleUtils;
 
-/** Stand-in for the billing helper's result: response 0 is success. */
 public class IabResult {
 
 	private final int response;

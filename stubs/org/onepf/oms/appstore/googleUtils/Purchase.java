@@ -1,6 +1,6 @@
+// Stand-in for the billing helper's purchase: the item bought and the developer payload.
 package org.onepf.oms.appstore.googleUtils;
 
-/** Stand-in for the billing helper's purchase: the item bought and the developer payload. */
 public class Purchase {
 
 	private final String sku;

@@ -1,8 +1,8 @@
+// Stand-in for the Play services API client: only its connection callbacks type.
 package com.google.android.gms.common.api;
 
 import android.os.Bundle;
 
-/** Stand-in for the Play services API client: only its connection callbacks type. */
 public interface GoogleApiClient {
 
 	interface ConnectionCallbacks {

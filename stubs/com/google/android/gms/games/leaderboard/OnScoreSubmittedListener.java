@@ -1,6 +1,6 @@
+// Stand-in for the Play games score-submitted callback.
 package com.google.android.gms.games.leaderboard;
 
-/** Stand-in for the Play games score-submitted callback. */
 public interface OnScoreSubmittedListener {
 	void onScoreSubmitted(int statusCode, SubmitScoreResult result);
 }
