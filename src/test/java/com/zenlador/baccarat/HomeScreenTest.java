@@ -26,7 +26,6 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.onepf.oms.OpenIabHelper;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
@@ -34,9 +33,7 @@ import org.robolectric.shadows.*;
 public class HomeScreenTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper(3, SECONDS);
-        return a;
+        return Local.open(type, intent, 3000);
     }
 
     private static HomeScreen home(int level) {
@@ -58,14 +55,6 @@ public class HomeScreenTest {
         Intent i = click(from, id);
         assertEquals(type.getName(), name(i));
         return open(type, i);
-    }
-
-    /** Touches a popup drawn on the 1024x768 design at (x, y). */
-    private static void tap(Activity a, float x, float y) {
-        View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-                x / 1024 * v.getWidth(), y / 768 * v.getHeight(), 0));
-        ShadowLooper.idleMainLooper();
     }
 
     private static long balance() {
@@ -167,23 +156,23 @@ public class HomeScreenTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         SettingScreen s = opened(home(0), ID_SETTING, SettingScreen.class);
         MediaPlayer click = players.get(players.size() - 7);
-        tap(s, 728, 307);
+        Local.tap(s, 728, 307);
         assertFalse(Local.pref().getBoolean("SOUNDSONOFF", true));
         assertEquals(STARTED, shadowOf(click).getState());
         click.pause();
-        tap(s, 728, 307);
+        Local.tap(s, 728, 307);
         assertTrue(Local.pref().getBoolean("SOUNDSONOFF", false));
         assertEquals(PAUSED, shadowOf(click).getState());
-        tap(s, 728, 432);
+        Local.tap(s, 728, 432);
         assertFalse(Local.pref().getBoolean("notificationenabled", true));
-        tap(s, 728, 432);
+        Local.tap(s, 728, 432);
         assertTrue(Local.pref().getBoolean("notificationenabled", false));
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(s.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        tap(s, 728, 432);
+        Local.tap(s, 728, 432);
         assertTrue(shadowOf(alarm.operation).isCanceled());
-        tap(s, 793, 197);
+        Local.tap(s, 793, 197);
         assertTrue(s.isFinishing());
     }
 
@@ -208,7 +197,7 @@ public class HomeScreenTest {
         NoCoins noCoins = open(NoCoins.class, null);
         Intent store;
         do {
-            tap(noCoins, 346, 492);
+            Local.tap(noCoins, 346, 492);
             store = shadowOf(noCoins).getNextStartedActivity();
         } while (name(store).equals(BuyHelper.class.getName()));
         storeRefuses(open(Class.forName(name(store)).asSubclass(Activity.class), store));
@@ -229,12 +218,12 @@ public class HomeScreenTest {
     @Test
     public void invitePays1000PerFriendAfterLogin() {
         FriendInviteScreen invite = opened(home(0), ID_INVITE, FriendInviteScreen.class);
-        tap(invite, 636, 525);
+        Local.tap(invite, 636, 525);
         assertEquals("Log in to use this feature", getTextOfLatestToast());
         assertEquals(20000, balance());
         Local.edit().putBoolean("Firstfblogin", false).commit();
         click(open(LoginScreen.class, null), LoginScreen.ID_LOGINWITHFB);
-        tap(invite, 636, 525);
+        Local.tap(invite, 636, 525);
         assertEquals(23000, balance());
         assertTrue(invite.isFinishing());
     }

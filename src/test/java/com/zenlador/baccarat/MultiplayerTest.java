@@ -22,7 +22,6 @@ import com.zenlador.baccarat.adapter.RoomListAdapter;
 import com.zenlador.baccarat.model.Cards;
 import com.zenlador.baccarat.model.SFSController;
 import com.zenlador.baccarat.popups.NoCoins;
-import com.zenlador.baccarat.popups.PopupsTest;
 import com.zenlador.baccarat.rules.RulesBaccarat;
 import com.zenlador.baccarat.rules.Score;
 import com.zenlador.baccarat.server.GameServer;
@@ -166,12 +165,13 @@ public class MultiplayerTest {
         GameScreenMulti game = Robolectric.buildActivity(GameScreenMulti.class, join(lobby(5000), 0)).setup().get();
         Local.edit().putLong("balance", 5).putLong("launch_count", 1).commit();
         game.findViewById(GameScreenMulti.ID_PLAYERBOX).performClick();
-        Activity noCoins = PopupsTest.open(shadowOf(game).getNextStartedActivity());
-        assertEquals(NoCoins.class, noCoins.getClass());
+        Intent popup = shadowOf(game).getNextStartedActivity();
+        assertEquals(NoCoins.class.getName(), popup.getComponent().getClassName());
+        Activity noCoins = Local.open(NoCoins.class, popup, 300);
         assertNull(shadowOf(noCoins).getNextStartedActivity());
-        PopupsTest.tap(noCoins, 589, 483);
+        Local.tap(noCoins, 589, 483);
         assertEquals(505, Local.pref().getLong("balance", 0));
-        PopupsTest.tap(noCoins, 346, 492);
+        Local.tap(noCoins, 346, 492);
         String store = shadowOf(noCoins).getNextStartedActivity().getComponent().getClassName();
         assertTrue(store, List.of(BuyHelper.class, BuyHelper20.class, BuyHelper30.class).stream().anyMatch(c -> c.getName().equals(store)));
     }

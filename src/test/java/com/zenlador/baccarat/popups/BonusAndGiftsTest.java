@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,9 +40,7 @@ public class BonusAndGiftsTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        idle(2500);
-        return a;
+        return Local.open(type, intent, 2500);
     }
 
     /** Opens the screen that the given one started last, checking its class. */
@@ -60,12 +56,6 @@ public class BonusAndGiftsTest {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** An ACTION_UP at (x, y) of the popup's 1024x768 picture. */
-    private static void tapAt(Activity a, float x, float y) {
-        View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() * x / 1024, v.getHeight() * y / 768, 0));
     }
 
     private static long balance() {
@@ -137,11 +127,11 @@ public class BonusAndGiftsTest {
         RequestGiftActivity skip = next(room, RequestGiftActivity.class);
         assertEquals("100003", skip.getIntent().getStringExtra("ID"));
         long before = balance();
-        tapAt(skip, 740, 250);
+        Local.tap(skip, 740, 250);
         assertTrue(skip.isFinishing());
         assertEquals(before, balance());
         RequestGiftActivity ask = open(RequestGiftActivity.class, skip.getIntent());
-        tapAt(ask, 500, 495);
+        Local.tap(ask, 500, 495);
         assertTrue(ask.isFinishing());
         // The invite's completion credits the base reward for one invited friend.
         assertEquals(before + 1000, balance());

@@ -5,21 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenlador.baccarat.Local;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land")
@@ -29,30 +21,13 @@ public class PopupsTest {
         return Local.pref().getLong("balance", -1);
     }
 
-    private static Activity open(Class<? extends Activity> type) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** Opens the screen an intent names, as the app would. */
-    public static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        return a;
+    private static Activity open(Class<? extends Activity> type) {
+        return Local.open(type, new Intent(), 300);
     }
 
     private static Class<?> next(Activity a) throws Exception {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : Class.forName(i.getComponent().getClassName());
-    }
-
-    /** Taps the popup's picture at a point of its 1024 x 768 design. */
-    public static void tap(Activity a, float x, float y) {
-        View v = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        x = x * v.getWidth() / 1024;
-        y = y * v.getHeight() / 768;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -64,12 +39,12 @@ public class PopupsTest {
         assertNull(next(cleared));
         Activity rank = open(PopupRankPromotion.class);
         assertEquals(1500 + 6 * 500, balance());
-        tap(rank, 500, 495);
+        Local.tap(rank, 500, 495);
         assertFalse(rank.isFinishing());
-        tap(rank, 500, 495);
+        Local.tap(rank, 500, 495);
         assertEquals(5000, balance());
         assertTrue(rank.isFinishing());
-        tap(cleared, 802, 185);
+        Local.tap(cleared, 802, 185);
         assertTrue(cleared.isFinishing());
         assertEquals(5000, balance());
     }
