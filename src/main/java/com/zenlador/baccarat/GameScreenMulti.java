@@ -389,6 +389,7 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 		});
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "");
+		mWakeLock.setReferenceCounted(false);
 		mWakeLock.acquire();
 
 		/**
@@ -401,6 +402,7 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 	@Override
 	public void onPause() {
 		super.onPause();
+		mWakeLock.release();
 		overridePendingTransition(R.anim.slideleftin, R.anim.sliderightout);
 	}
 
@@ -525,6 +527,9 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 		ppairwin = 0;
 		pbankerwin = 0;
 		seekmax.setText(""+getBalance());
+		for (View box : new View[] { playerBox, bankerBox, tieBox, pairPlayer, pairBanker }) {
+			box.setVisibility(View.VISIBLE);
+		}
 		for (int i = 0; i < 1100; i++) {
 			((TextBoxMarker) mainLayout.findViewById(i + Id_Hiddentxt))
 					.setVisibility(View.GONE);
@@ -537,6 +542,9 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 				+ pairplayerbet;
 		if (totalbet + currentbet > tablemax) {
 			showToast("BET EXCEED TABLE LIMIT");
+			return false;
+		} else if (currentbet < tablemin) {
+			showToast("BET BELOW TABLE LIMIT");
 			return false;
 		} else {
 			if (canBet(currentbet)) {
@@ -641,10 +649,9 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 							sfso.putInt("bettype", mBetlist.get(i).getType());
 							sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 							sfsClient.send(new ExtensionRequest("clearchip", sfso,sfsClient.getLastJoinedRoom()));
-							
+							mBetlist.remove(i--);
 						}
 					}
-					mBetlist.clear();
 				}
 				updateshow();
 			}
@@ -795,6 +802,7 @@ boolean playerthird=false;
 	@Override
 	public void onResume() {
 		super.onResume();
+		mWakeLock.acquire();
 		mainLayout.post(new Runnable() {
 			@Override
 			public void run() {
@@ -959,7 +967,7 @@ boolean playerthird=false;
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
 					sfso.putInt("bets", 2);
-					sfso.putUtfString("betamount", "" + ppairwin);
+					sfso.putUtfString("betamount", "" + mBetlist.get(i).getBets());
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
 					mBetlist.get(i).setType(-1);
@@ -968,16 +976,14 @@ boolean playerthird=false;
 
 		} else {
 			pairplayerTotal.setText("LOSE");
-			if (pairplayerbet > 0) {
-				for (int i = 0; i < mBetlist.size(); i++) {
-					if (mBetlist.get(i).getType() == 2) {
-						ISFSObject sfso = new SFSObject();
-						sfso.putInt("player", mBetlist.get(i).getId());
-						sfso.putInt("bets", 2);
-						sfso.putInt("betcount", mBetlist.get(i).getChipcount());
-						sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
-						mBetlist.get(i).setType(-1);
-					}
+			for (int i = 0; i < mBetlist.size(); i++) {
+				if (mBetlist.get(i).getType() == 2) {
+					ISFSObject sfso = new SFSObject();
+					sfso.putInt("player", mBetlist.get(i).getId());
+					sfso.putInt("bets", 2);
+					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
+					sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
+					mBetlist.get(i).setType(-1);
 				}
 			}
 		}
@@ -1029,6 +1035,7 @@ boolean playerthird=false;
 			public void run() {
 				initialzeVariables();
 				roundstart=false;
+				mBetlist.clear();
 			}
 		}, 7500);
 	}
@@ -1416,6 +1423,9 @@ boolean playerthird=false;
 					.getLastJoinedRoom().getId()));
 		}
 		mWakeLock.release();
+		if (timercount != null) {
+			timercount.cancel();
+		}
 	}
 
 	@Override
@@ -1515,7 +1525,7 @@ boolean playerthird=false;
 						}, 1200);
 					}
 				});
-				// falls through to the loose handling
+				break;
 			case loose:
 				final int losseplayerno = resObj.getInt("player");
 				final int loosebetno = resObj.getInt("bets");
@@ -1960,7 +1970,7 @@ boolean playerthird=false;
 			botchipcount++;
 			int tempcount=(botUser.get(userno).getId()*50)+botchipcount;
 			long tempbet=(long)(tablemin+rndm.nextInt(4000));
-			botUser.get(userno).setBalance(botUser.get(userno).getBalance()-chips[0]);
+			botUser.get(userno).setBalance(botUser.get(userno).getBalance()-tempbet);
 			Bets mbet = new Bets();
 			mbet.setChipcount(tempcount);
 			mbet.setType(1 + rndm.nextInt(5));

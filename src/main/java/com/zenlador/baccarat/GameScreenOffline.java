@@ -322,6 +322,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen from sleeping while the screen is open.
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
         overridePendingTransition(R.anim.slideinrightin, R.anim.slideleftout);
 
@@ -330,6 +331,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        mWakeLock.release();
         overridePendingTransition(R.anim.slideleftin, R.anim.sliderightout);
     }
 
@@ -456,6 +458,9 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         pbankerwin = 0;
         seekmax.setText(getBalance() + "");
         updateAll(1);
+        for (View box : new View[] {playerBox, bankerBox, tieBox, pairPlayer, pairBanker}) {
+            box.setVisibility(View.VISIBLE);
+        }
         // Hides every chip view in the 300-ID block. Both the count and count plus 150 offsets
         // from chip animations fall inside it.
         for (int i = 0; i < 300; i++) {
@@ -466,13 +471,15 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
     private boolean checkBet(long currentbet) {
 
-        // The limit covers all five boxes together plus the new chip. Going over shows a toast and
-        // returns false without checking the balance.
+        // The limit covers all five boxes together plus the new chip. Going over, or a chip under
+        // the table minimum, shows a toast and returns false without checking the balance.
         long totalbet = playerbet + bankerbet + tiebet + pairbankerbet + pairplayerbet+currentbet;
 
         if (totalbet > (tablemax)) {
             showToast("BET EXCEED TABLE LIMIT");
 
+        } else if (currentbet < tablemin) {
+            showToast("BET BELOW TABLE LIMIT");
         } else if (canBet(currentbet)) {
             return true;
         }
@@ -686,6 +693,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        mWakeLock.acquire();
         // Views are looked up again after layout so progress shows values saved by gameEnds or
         // another screen.
         mainLayout.post(new Runnable() {
@@ -824,7 +832,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             tieTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
                 if (mBetlist.get(i).getType() == 3) {
-                    LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(3), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -851,7 +859,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             if (pairplayerbet > 0) {
                 for (int i = 0; i < mBetlist.size(); i++) {
                     if (mBetlist.get(i).getType() == 2) {
-                        LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                        LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
 
@@ -878,7 +886,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             pairBankertotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
                 if (mBetlist.get(i).getType() == 4) {
-                    LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(4), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -1276,6 +1284,9 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     }
 
     void starttimecounter() {
+        if (isFinishing()) {
+            return;
+        }
         TIMERTEXT = (TextBoxMarker) mainLayout.findViewById(ID_TIMER1);
         TIMERTEXT.setVisibility(View.VISIBLE);
         setBetBar(true);

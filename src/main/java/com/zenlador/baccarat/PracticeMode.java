@@ -302,6 +302,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         // SCREEN_DIM_WAKE_LOCK keeps the screen from turning off while the table runs.
         final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
         overridePendingTransition(R.anim.slideinrightin, R.anim.slideleftout);
     }
@@ -309,6 +310,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
+        mWakeLock.release();
         overridePendingTransition(R.anim.slideleftin, R.anim.sliderightout);
     }
 
@@ -435,6 +437,9 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         pbankerwin = 0;
         seekmax.setText("" + getBalance());
         updateAll(1);
+        for (View box : new View[] {playerBox, bankerBox, tieBox, pairPlayer, pairBanker}) {
+            box.setVisibility(View.VISIBLE);
+        }
         // Hides all 300 chip views, ids Id_Hiddentxt to Id_Hiddentxt + 299. This covers the stake
         // chips and the +150 pay-out chips from the previous round.
         for (int i = 0; i < 300; i++) {
@@ -647,6 +652,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        mWakeLock.acquire();
         // This runnable is queued after the one posted in onCreate. On first start, the progress
         // views therefore already exist when they are looked up here.
         mainLayout.post(new Runnable() {
@@ -747,7 +753,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             tieTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
                 if (mBetlist.get(i).getType() == 3) {
-                    LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(3), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
@@ -770,7 +776,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             if (pairplayerbet > 0)
                 for (int i = 0; i < mBetlist.size(); i++) {
                     if (mBetlist.get(i).getType() == 2) {
-                        LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                        LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
                 }
@@ -792,7 +798,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             pairBankertotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
                 if (mBetlist.get(i).getType() == 4) {
-                    LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(4), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
@@ -1168,6 +1174,9 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      * onBackPressed can cancel it.
      */
     void starttimecounter() {
+        if (isFinishing()) {
+            return;
+        }
         TIMERTEXT = (TextBoxMarker) mainLayout.findViewById(ID_TIMER1);
         TIMERTEXT.setVisibility(View.VISIBLE);
         setBetBar(true);

@@ -2,6 +2,7 @@ package com.zenlador.baccarat;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import sfs2x.client.SmartFox;
@@ -119,7 +122,8 @@ public class MultiplayerTest {
         other.send(new JoinRoomRequest(BAHAMAS[0]));
         await(() -> other.getLastJoinedRoom() != null, 5000);
 
-        GameScreenMulti game = Robolectric.buildActivity(GameScreenMulti.class, join(lobby(20000), 0)).setup().get();
+        ActivityController<GameScreenMulti> c = Robolectric.buildActivity(GameScreenMulti.class, join(lobby(20000), 0)).setup();
+        GameScreenMulti game = c.get();
         TextView timer = game.findViewById(GameScreenMulti.ID_TIMER1);
         await(() -> timer.getText().toString().matches("\\d+"), 5000);
         ((SeekBar) game.findViewById(GameScreenMulti.ID_SEEKBET)).setProgress(10);
@@ -128,7 +132,8 @@ public class MultiplayerTest {
         assertEquals("2000", text(game, GameScreenMulti.ID_PLAYERTOTAL));
         assertEquals("1800", text(game, GameScreenMulti.ID_BANKERTOTAL));
         game.findViewById(GameScreenMulti.ID_PAIRPLAYER).performClick();
-        assertEquals(14580, Local.pref().getLong("balance", 0));
+        game.findViewById(GameScreenMulti.ID_TIEBOX).performClick();
+        assertEquals(13122, Local.pref().getLong("balance", 0));
 
         int seat = other.getMySelf().getPlayerId();
         ISFSObject bet = new SFSObject();
@@ -152,12 +157,26 @@ public class MultiplayerTest {
         int winner = Score.CalculateWinning(Score.CalculateScoreHand(player), Score.CalculateScoreHand(banker));
         assertEquals(winner == RulesBaccarat.PLAYERWIN ? "WIN" : "LOSE", text(game, GameScreenMulti.ID_PLAYERTOTAL));
         assertEquals(winner == RulesBaccarat.BANKERWIN ? "WIN" : "LOSE", text(game, GameScreenMulti.ID_BANKERTOTAL));
-        long paid = (winner == RulesBaccarat.PLAYERWIN ? 4000 : winner == RulesBaccarat.BANKERWIN ? 3600 : 0)
+        long paid = (winner == RulesBaccarat.PLAYERWIN ? 4000 : winner == RulesBaccarat.BANKERWIN ? 3600 : 9 * 1458)
                 + (Score.CalculatePairWin(player) ? 12 * 1620 : 0);
-        assertEquals(14580 + paid, Local.pref().getLong("balance", 0));
+        assertEquals(13122 + paid, Local.pref().getLong("balance", 0));
+        // a lost box's chips go to the dealer and the box goes until the next round; a won box stays
+        View won = game.findViewById(winner == RulesBaccarat.PLAYERWIN ? GameScreenMulti.ID_PLAYERBOX
+                : winner == RulesBaccarat.BANKERWIN ? GameScreenMulti.ID_BANKERBOX : GameScreenMulti.ID_TIEBOX);
+        View lost = game.findViewById(winner == RulesBaccarat.PLAYERWIN ? GameScreenMulti.ID_BANKERBOX : GameScreenMulti.ID_PLAYERBOX);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, MILLISECONDS);
+            return lost.getVisibility() == View.GONE;
+        }, 5000);
+        ShadowLooper.idleMainLooper(300, MILLISECONDS);
+        assertEquals(View.VISIBLE, won.getVisibility());
         // the result board's player-pair row (beside picture 9204) and banker-pair row
         ShadowLooper.idleMainLooper(6000, MILLISECONDS);
         assertEquals("1620/0", text(game, GameScreenMulti.ID_ALLBETS + 4) + "/" + text(game, GameScreenMulti.ID_ALLBETS + 5));
+        c.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        c.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

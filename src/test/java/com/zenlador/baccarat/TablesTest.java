@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +56,18 @@ public class TablesTest {
 
     /** Opens the table behind a login-screen button with the given balance, its slider at percent. */
     private static Activity table(int button, long balance, int percent) throws Exception {
+        return tableController(button, balance, percent).get();
+    }
+
+    private static ActivityController<? extends Activity> tableController(int button, long balance, int percent) throws Exception {
         Local.edit().putLong("balance", balance).putLong("launch_count", 1).commit();
         Activity login = Robolectric.buildActivity(LoginScreen.class).setup().get();
         idle(2100);
         login.findViewById(button).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
-        Activity t = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> t = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         idle(100);
-        ((SeekBar) t.findViewById(ID_SEEKBET)).setProgress(percent);
+        ((SeekBar) t.get().findViewById(ID_SEEKBET)).setProgress(percent);
         return t;
     }
 
@@ -134,6 +141,7 @@ public class TablesTest {
         PracticeMode t = (PracticeMode) table(LoginScreen.ID_PRACTICE, 10000, 30);
         idle(18000);
         t.findViewById(ID_TIEBOX).performClick();
+        t.findViewById(ID_PLAYERBOX).performClick();
         assertEquals("3000", text(t, ID_TIETOTAL));
         idle(1000);
         // this deal's player draws an 8 to a 5 against the banker's 3: the banker stands
@@ -145,6 +153,27 @@ public class TablesTest {
         idle(7000);
         assertEquals(tie ? "24000" : "0", text(t, ID_ALLWINS + 3));
         assertEquals(10000, balance());
+        // the lost box is back for the next round
+        idle(3000);
+        assertEquals(View.VISIBLE, t.findViewById(ID_PLAYERBOX).getVisibility());
+    }
+
+    @Test
+    public void aTableKeepsTheScreenOnOnlyInFrontAndStartsNoRoundOnceLeft() throws Exception {
+        for (int button : new int[] {LoginScreen.ID_LOGINOFFLINE, LoginScreen.ID_PRACTICE}) {
+            ActivityController<? extends Activity> c = tableController(button, 10000, 10);
+            PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+            c.pause();
+            assertFalse(lock.isHeld());
+            c.resume();
+            assertTrue(lock.isHeld());
+            // back twice while the offline table deals, or during the practice intro
+            idle(button == LoginScreen.ID_LOGINOFFLINE ? 21000 : 1000);
+            c.get().onBackPressed();
+            c.get().onBackPressed();
+            idle(20000);
+            assertEquals("WAIT", text(c.get(), ID_TIMER1));
+        }
     }
 
     @Test
