@@ -69,7 +69,7 @@ public class SimpleFacebook {
 	}
 
 	public void getProfile(Profile.Properties properties, OnProfileListener listener) {
-		listener.onComplete(new Profile(account().optJSONObject("me")));
+		listener.onComplete(properties.answer(account().optJSONObject("me")));
 	}
 
 	public void getFriends(Profile.Properties properties, OnFriendsListener listener) {

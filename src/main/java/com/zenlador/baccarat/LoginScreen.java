@@ -128,6 +128,7 @@ public class LoginScreen extends BaseActivity implements
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		spnr.setAdapter(adapter);
+		spnr.setSelection(apppref.getInt("languagesel", 0));
 
 		spnr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -259,10 +260,11 @@ public class LoginScreen extends BaseActivity implements
 
 			Profile.Properties properties = new Profile.Properties.Builder().add(
 					"name")
+					.add("first_name")
 					.add("email")
 					.add("picture", pictureAttributes).build();
 
-			// Marked signed in before the profile arrives. onFail below resets it to false.
+			// Marked signed in before the profile arrives. Either onFail below resets it to false.
 			prefEditor.putBoolean("signedin", true);
 			prefEditor.commit();
 			mSimpleFacebook.getProfile(properties, onProfileListener);
@@ -335,6 +337,9 @@ public class LoginScreen extends BaseActivity implements
 
 		@Override
 		public void onFail(String reason) {
+			prefEditor.putBoolean("signedin", false);
+			prefEditor.commit();
+			showToast("Login failed");
 		}
 	};
 

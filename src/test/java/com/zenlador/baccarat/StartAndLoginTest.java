@@ -68,6 +68,10 @@ public class StartAndLoginTest {
         assertEquals(R.drawable.b_login_page_as_guest_russian, image(login, LoginScreen.ID_LOGINASGUEST));
         assertEquals(R.drawable.b_login_page_offline_rusian, image(login, LoginScreen.ID_LOGINOFFLINE));
         assertEquals(R.drawable.b_login_page_practicemode_russian, image(login, LoginScreen.ID_PRACTICE));
+        LoginScreen again = login(1);
+        idle(100);
+        assertEquals("the next launch keeps the choice", 3, Local.pref().getInt("languagesel", -1));
+        assertEquals(R.drawable.b_login_page_fb_russian, image(again, LoginScreen.ID_LOGINWITHFB));
     }
 
     @Test
