@@ -77,6 +77,7 @@ public class RecievedListAdapter extends BaseAdapter {
 		}else{
 			img2.setVisibility(View.VISIBLE);
 			txt2.setText("$ "+friends.get(pos).getData());
+			bg.setOnClickListener(null);
 		}
 
 		if (pos % 2 == 1) {

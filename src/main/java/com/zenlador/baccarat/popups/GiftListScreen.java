@@ -118,7 +118,7 @@ public class GiftListScreen extends BaseActivity implements View.OnClickListener
 			 return;
 		 }
 		 mLastClickTime = SystemClock.elapsedRealtime();
-		if (apppref.getLong("balance", 6000) > 0) {
+		if (apppref.getLong("balance", 6000) >= value) {
 			mSimpleFacebook.invite(request, "Gift", onInviteListener,
 					"" + value);
 			collectBet((long) (value));
@@ -128,8 +128,7 @@ public class GiftListScreen extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> a, View v, int i, long id) {
-        mSimpleFacebook.invite((String) v.getTag(), "Gift", onInviteListener,
-				"" + value);
+		friendselected((String) v.getTag());
 	}
 	private void collectBet(long bet) {
 		long bal = (long) (apppref.getLong("balance", 6000) - bet);

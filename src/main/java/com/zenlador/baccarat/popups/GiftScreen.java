@@ -122,13 +122,13 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
     };
     @Override
 	public void friendselected(String request,String gift) {
-    	mSimpleFacebook.deleteRequest(request, onDeleteListener);
 		if(SystemClock.elapsedRealtime() - mLastClickTime < 1500){
 			 Log.v("event", "firend returned");
 			 return;	
 		 }
 		 else
 		 {
+    	mSimpleFacebook.deleteRequest(request, onDeleteListener);
     	Log.v("event", "gift added");
      	mLastClickTime = SystemClock.elapsedRealtime();	
     	String value = apppref.getString("giftadded" + request, "");
@@ -138,7 +138,7 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 			prefEditor.putString("giftadded" + request, request);
 			prefEditor.commit();
     	}
-		if(!gift.equals("null")){
+		if(gift.matches("\\d+")){
 			addBalance(Long.parseLong(gift));	
 		}
     	mSimpleFacebook.deleteRequest(request, onDeleteListener);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sromku.simple.fb.entities.AppRequest;
 import com.zenlador.baccarat.HomeScreen;
 import com.zenlador.baccarat.Local;
 import com.zenlador.baccarat.LoginScreen;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -150,6 +152,46 @@ public class BonusAndGiftsTest {
         assertEquals("Ken Sato", text(friends.getChildAt(1), R.id.textView_name));
         friends.getChildAt(1).findViewById(R.id.imageView_icon3).performClick();
         assertEquals(20000 - 1200, balance());
+        idle(1500);
+        friends.performItemClick(friends.getChildAt(0), 0, 0);
+        assertEquals("a tap on the row sends as the icon does", 20000 - 2400, balance());
+        idle(1500);
+        Local.edit().putLong("balance", 1000).commit();
+        friends.getChildAt(0).findViewById(R.id.imageView_icon3).performClick();
+        assertEquals("no gift above the balance", 1000, balance());
+    }
+
+    private static AppRequest request(String id, String data) throws Exception {
+        return new AppRequest(new JSONObject("{id: '" + id + "', from: {name: 'Olga Petrova'}, data: '" + data + "'}"));
+    }
+
+    /** Taps the collect icon of the first row shown. */
+    private static void collectFirst(AdapterView<?> got) {
+        got.getChildAt(0).findViewById(R.id.imageView_icon3).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void aGiftCollectedRightAfterAnotherStaysAndOneWithoutANumberAddsNothing() throws Exception {
+        Local.edit().putLong("balance", 20000).commit();
+        GiftScreen gifts = open(GiftScreen.class, null);
+        gifts.findViewById(GiftScreen.ID_RECIEVED).performClick();
+        idle(100);
+        AdapterView<?> got = gifts.findViewById(GiftScreen.ID_RECIEVEDlIST);
+        collectFirst(got);
+        gifts.onAppRequestsListener.onComplete(List.of(request("900003", "2000")));
+        idle(100);
+        collectFirst(got);
+        assertEquals(25000, balance());
+        assertEquals("still listed", "$ 2000", text(got.getChildAt(0), R.id.textView_chips));
+        idle(1500);
+        collectFirst(got);
+        assertEquals(27000, balance());
+        idle(1500);
+        gifts.onAppRequestsListener.onComplete(List.of(request("900004", "")));
+        idle(100);
+        collectFirst(got);
+        assertEquals(27000, balance());
     }
 
     @Test
@@ -163,6 +205,9 @@ public class BonusAndGiftsTest {
         assertEquals("Maria Lopez", text(got.getChildAt(0), R.id.textView_name));
         assertEquals("$ 5000", text(got.getChildAt(0), R.id.textView_chips));
         assertEquals("Requested Chips", text(got.getChildAt(1), R.id.textView_chips));
+        // the chip request's row view bound again to the gift: a tap on it removes nothing
+        got.getAdapter().getView(0, got.getChildAt(1), got).findViewById(R.id.bglist).performClick();
+        assertEquals(2, got.getAdapter().getCount());
         View collect = got.getChildAt(0).findViewById(R.id.imageView_icon3);
         collect.performClick();
         idle(2000);
