@@ -157,11 +157,12 @@ public class BaseActivity extends BaseGameActivity {
     };
 
 
+    /** The screens that publish are popups: each closes once its post is published. */
     public OnPublishListener onPublishListener = new OnPublishListener() {
 
         @Override
         public void onComplete(String response) {
-
+            finish();
         }
 
     };

@@ -1,5 +1,6 @@
 package com.zenlador.baccarat.popups;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -127,7 +128,11 @@ public class BribePopUp extends BaseActivity {
 					// The credit, the store launch and the flag save all happen before finish.
 					// commit writes the flag synchronously.
 					addBalance(5000);
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+					} catch (ActivityNotFoundException e) {
+						// no store app: the credit and the flag stand all the same
+					}
 					prefEditor.putBoolean("bribepopupshow", false);
 					prefEditor.commit();
 					finish();

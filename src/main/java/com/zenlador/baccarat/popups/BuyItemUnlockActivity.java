@@ -42,8 +42,8 @@ public class BuyItemUnlockActivity extends BaseActivity {
 		SoundHelper.getInstance().loadHomeSound();
 		SoundHelper.getInstance().playTryagain();
 		setContentView(view);
-		// This runs on every onCreate, so each new instance of this activity adds another 1000.
-		addBalance(1000);
+		// Only a new popup adds the 1000; one recreated after a rotation has a saved state.
+		if (savedInstanceState == null) addBalance(1000);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -137,7 +137,6 @@ public class BuyItemUnlockActivity extends BaseActivity {
 						if (mSimpleFacebook.isLogin()) {
 							publishFeed();
 							addBalance(500);
-							finish();
 						} else {
 							// The popup stays open after login starts, so a second tap is needed
 							// to post and get the credit.

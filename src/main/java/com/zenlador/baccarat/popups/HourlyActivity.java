@@ -37,6 +37,7 @@ public class HourlyActivity extends BaseActivity{
 	CustomView view;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefEditor;
+	private final Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -56,7 +57,7 @@ public class HourlyActivity extends BaseActivity{
 					
 			}
 		}, 300);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -164,7 +165,6 @@ public class HourlyActivity extends BaseActivity{
 						if (mSimpleFacebook.isLogin()) {
 							publishFeed();
        		   	    	     	addBalance(500);
-				        	finish();
 							
 						}else{
 				        		mSimpleFacebook.login(onLoginListener); 
@@ -193,6 +193,12 @@ public class HourlyActivity extends BaseActivity{
 	    public void onResume() {
 	    	super.onResume();
 	    }
+	    @Override
+	    public void onDestroy() {
+	    	super.onDestroy();
+	    	// a popup closed by skip or share starts no home screen later
+	    	handler.removeCallbacksAndMessages(null);
+	    }
 	    private void publishFeed() {
 	        Feed feed = new Feed.Builder()
 	                .setMessage("I got Hourly Bonus "+apppref.getString("BONUSVALUE", "")+"in Baccarat ")
@@ -202,7 +208,7 @@ public class HourlyActivity extends BaseActivity{
 	                .setLink("https://play.google.com/store/apps/details?id=com.zenlador.baccarat&hl=en")
 	                .addProperty("Stars", "200")
 	                .build();
-	        Toast.makeText(this, "Published on facebook acount", 3000).show();
+	        Toast.makeText(this, "Published on facebook acount", Toast.LENGTH_LONG).show();
 	        mSimpleFacebook.publish(feed, true, onPublishListener);
 	    }
 

@@ -75,7 +75,7 @@ public class LevelClearedActivity extends BaseActivity {
 			    .addProperty("Stars", "200")
 			    .build();
 			
-			Toast.makeText(LevelClearedActivity.this, "Published on facebook acount", 3000).show();
+			Toast.makeText(LevelClearedActivity.this, "Published on facebook acount", Toast.LENGTH_LONG).show();
 			 mSimpleFacebook.publish(feed, true, onPublishListener);
 			 
 			
@@ -220,8 +220,6 @@ public class LevelClearedActivity extends BaseActivity {
 			 if (mSimpleFacebook.isLogin())
 			 {
 				    publishFeed();
-					
-					finish();
 					
 			 }
 			 else

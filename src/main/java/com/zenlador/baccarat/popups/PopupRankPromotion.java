@@ -192,7 +192,6 @@ public class PopupRankPromotion extends BaseActivity {
 					 {
 						    publishFeed();
 							addBalance(500);
-							finish();
 							
 					 }
 					 else

@@ -240,7 +240,6 @@ public class ShareScoreScreen extends BaseActivity {
 						if (Utilities.isOnline(ShareScoreScreen.this)) {
 							if (mSimpleFacebook.isLogin()) {
 								publishFeed();
-								finish();
 							} else {
 								mSimpleFacebook.login(onLoginListener);
 							}
@@ -285,7 +284,7 @@ public class ShareScoreScreen extends BaseActivity {
 		// The toast is shown before publish() is called, so it does not reflect the publish
 		// result.
 		Toast.makeText(ShareScoreScreen.this, "Published on facebook acount",
-				3000).show();
+				Toast.LENGTH_LONG).show();
 
 		mSimpleFacebook.publish(feed, true, onPublishListener);
 

@@ -46,8 +46,8 @@ public class UnlockGiftActivity extends BaseActivity {
 		
 		setContentView(view);
 
-		// This runs on every onCreate, so each new instance of this activity adds another 1000.
-		addBalance(1000);
+		// Only a new popup adds the 1000; one recreated after a rotation has a saved state.
+		if (savedInstanceState == null) addBalance(1000);
 
 		Handler handler = new Handler();
 		Runnable r = new Runnable() {
@@ -175,7 +175,6 @@ public class UnlockGiftActivity extends BaseActivity {
 						if (mSimpleFacebook.isLogin()) {
 							publishFeed();
 							addBalance(500);
-							UnlockGiftActivity.this.finish();
 						} else {
 							mSimpleFacebook.login(onLoginListener);
 						}

@@ -168,10 +168,9 @@ public class UnlockRoom extends BaseActivity {
 				if (rectBtnFacebook.contains(x, y)) {
 					if (Utilities
 							.isOnline(UnlockRoom.this)) {
-						// Finishes only after publishing. The login branch leaves the popup open.
+						// Finishes once the post is published. The login branch leaves the popup open.
 						if (mSimpleFacebook.isLogin()) {
 							publishFeed();
-							UnlockRoom.this.finish();
 						} else {
 							mSimpleFacebook.login(onLoginListener);
 						}

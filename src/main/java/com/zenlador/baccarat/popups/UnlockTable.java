@@ -161,10 +161,9 @@ public class UnlockTable extends BaseActivity {
 				if (rectBtnFacebook.contains(x, y)) {
 					if (Utilities
 							.isOnline(UnlockTable.this)) {
-						// Finishes only after publishing. The login path keeps the popup open.
+						// Finishes once the post is published. The login path keeps the popup open.
 						if (mSimpleFacebook.isLogin()) {
 							publishFeed();
-							UnlockTable.this.finish();
 						} else {
 							mSimpleFacebook.login(onLoginListener);
 						}

@@ -29,7 +29,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,6 +109,17 @@ public class BonusAndGiftsTest {
         assertTrue(countdown, countdown.matches("0:59:\\d\\d"));
         back.findViewById(HomeScreen.ID_COLLECT_BONUS).performClick();
         assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
+    public void hourlyBonusSkippedStartsNoHomeLater() {
+        ActivityController<HourlyActivity> hourly = Robolectric.buildActivity(HourlyActivity.class).setup();
+        idle(300);
+        Local.tap(hourly.get(), 819, 200);
+        assertTrue(hourly.get().isFinishing());
+        hourly.pause().stop().destroy();
+        idle(12000);
+        assertNull(shadowOf(hourly.get()).getNextStartedActivity());
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.zenlador.baccarat.Local;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,24 @@ public class PopupsTest {
         Local.tap(cleared, 802, 185);
         assertTrue(cleared.isFinishing());
         assertEquals(5000, balance());
+    }
+
+    @Test
+    public void buyItemUnlockCreditsOnceThoughRecreated() {
+        Local.edit().putLong("balance", 1000).commit();
+        Robolectric.buildActivity(BuyItemUnlockActivity.class).setup().recreate();
+        assertEquals(2000, balance());
+    }
+
+    @Test
+    public void bribeCreditsAndClearsItsFlagWithNoStoreApp() {
+        Local.edit().putLong("balance", 1000).putBoolean("bribepopupshow", true).commit();
+        Activity bribe = open(BribePopUp.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Local.tap(bribe, 516, 527);
+        assertEquals(6000, balance());
+        assertFalse(Local.pref().getBoolean("bribepopupshow", true));
+        assertTrue(bribe.isFinishing());
     }
 
     @Test
