@@ -272,6 +272,14 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 						startActivity(new Intent(RoomScreen.this,GameScreenMulti.class));
 					}
 				}
+				else if(event.getType().equals("roomJoinError")){
+					// A refused join, a full table for one, closes the loading dialog and says why.
+					if(progress!=null){
+						progress.dismiss();
+						progress = null;
+					}
+					showToast(""+event.getArguments().get("errorMessage"));
+				}
 				else if(event.getType().equals("userExitRoom"))
 				{
 					User user=(User) event.getArguments().get("user");
@@ -308,8 +316,8 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	}
 
 	/**
-	 * A non-null progress field means the dialog is showing. It is cleared on roomJoin, on any
-	 * click and on back.
+	 * A non-null progress field means the dialog is showing. It is cleared on roomJoin, on
+	 * roomJoinError, on any click and on back.
 	 */
 	private void showProgressBar()
 	{
@@ -355,6 +363,11 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		Utilities.unbindDrawables(mainLayout);
 		System.gc();
 		SoundHelper.getInstance().releaseAll();
+		// The client outlives this screen: a closed lobby handles none of its events.
+		for (String type : new String[] { "connection", "connectionLost", "login", "loginError", "roomJoin",
+				"userEnterRoom", "userExitRoom", "publicMessage", "roomAdd", "roomRemove", "roomJoinError" }) {
+			SFSController.getSFSClient().removeEventListener(type, this);
+		}
 	}
 
 	/**

@@ -195,6 +195,31 @@ public class MultiplayerTest {
         assertTrue(store, List.of(BuyHelper.class, BuyHelper20.class, BuyHelper30.class).stream().anyMatch(c -> c.getName().equals(store)));
     }
 
+    @Test
+    public void aFullTableSaysSoAndAClosedLobbyStartsNoTable() throws Exception {
+        RoomScreen closed = Robolectric.buildActivity(RoomScreen.class).setup().pause().stop().destroy().get();
+        List<SmartFox> players = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            SmartFox p = new SmartFox();
+            players.add(p);
+            p.connect("127.0.0.1", 9933);
+            await(p::isConnected, 5000);
+            p.send(new LoginRequest("P" + i, "", "baccarat"));
+            await(() -> p.getMySelf() != null, 5000);
+            p.send(new JoinRoomRequest(BAHAMAS[0]));
+            await(() -> p.getLastJoinedRoom() != null, 5000);
+        }
+        RoomScreen lobby = lobby(20000);
+        ((ListView) lobby.findViewById(RoomScreen.ID_LISTROOM)).getChildAt(0).findViewById(R.id.buttonjoin).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing(), 5000);
+        assertEquals("Room " + BAHAMAS[0] + " is full", ShadowToast.getTextOfLatestToast());
+        players.forEach(SmartFox::disconnect);
+        ShadowLooper.idleMainLooper(1500, MILLISECONDS);
+        join(lobby, 1);
+        assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
     /** The two first cards at the given deal positions, and the third (position + 4) if its view shows. */
     private static ArrayList<Cards> hand(Activity game, List<Integer> dealt, int thirdView, int... at) {
         ArrayList<Cards> deck = ArrangeCards.initCards(), hand = new ArrayList<>();
