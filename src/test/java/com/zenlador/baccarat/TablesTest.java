@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -125,6 +128,19 @@ public class TablesTest {
         assertEquals(TIE, w);
         idle(14000);
         assertEquals(ShareScoreScreen.class, next(t));
+    }
+
+    @Test
+    public void aBetChipGrowsAsItFlies() throws Exception {
+        Activity t = table(LoginScreen.ID_LOGINOFFLINE, 10000, 10);
+        t.findViewById(ID_PLAYERBOX).performClick();
+        Animation fly = t.findViewById(Id_Hiddentxt + 1).getAnimation();
+        Transformation half = new Transformation();
+        fly.setStartTime(0);
+        fly.getTransformation(250, half);
+        float[] m = new float[9];
+        half.getMatrix().getValues(m);
+        assertEquals(0.5f, m[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.view.animation.Transformation;
 
 /**
  * Animation whose translation grows linearly from 0 up to the distance between the given centre
- * and the destination.
+ * and the destination, while the view's scale grows from 0 to 1.
  */
 public class Scaleandtransition extends Animation{
 
@@ -48,7 +48,7 @@ public class Scaleandtransition extends Animation{
 
 		t.getMatrix().setScale(interpolatedTime, interpolatedTime);
 		
-		t.getMatrix().setTranslate(location_x,  location_y);
+		t.getMatrix().postTranslate(location_x,  location_y);
 		
 	}
 
