@@ -146,8 +146,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
 
-        // Gives the connection 20 seconds. The login and connectionLost handlers dismiss the
-        // dialog and set it to null first, so the null check stops this timeout from firing a
+        // Gives the connection 20 seconds. The login and connectionLost handlers and back dismiss
+        // the dialog and set it to null first, so the null check stops this timeout from firing a
         // second dismiss or a stray toast.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -363,6 +363,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         Utilities.unbindDrawables(mainLayout);
         System.gc();
         SoundHelper.getInstance().releaseAll();
+        tplayeronetime.cancel();
         disconnect();
         // Removing the listeners stops the client from dispatching events to this destroyed
         // activity.
@@ -400,18 +401,18 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // On page 0 the left arrow is GONE, otherwise INVISIBLE. The right arrow follows
+                // On page 0 the left arrow is GONE, otherwise VISIBLE. The right arrow follows
                 // the same rule at page 8.
                 if (position == 0) {
                     findViewById(ID_LEFT).setVisibility(View.GONE);
                 } else {
-                    findViewById(ID_LEFT).setVisibility(View.INVISIBLE);
+                    findViewById(ID_LEFT).setVisibility(View.VISIBLE);
                 }
 
                 if (position == 8) {
                     findViewById(ID_RIGHT).setVisibility(View.GONE);
                 } else {
-                    findViewById(ID_RIGHT).setVisibility(View.INVISIBLE);
+                    findViewById(ID_RIGHT).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -426,13 +427,13 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         if (pager.getCurrentItem() == 0) {
             findViewById(ID_LEFT).setVisibility(View.GONE);
         } else {
-            findViewById(ID_LEFT).setVisibility(View.INVISIBLE);
+            findViewById(ID_LEFT).setVisibility(View.VISIBLE);
         }
 
         if (pager.getCurrentItem() == 8) {
             findViewById(ID_RIGHT).setVisibility(View.GONE);
         } else {
-            findViewById(ID_RIGHT).setVisibility(View.INVISIBLE);
+            findViewById(ID_RIGHT).setVisibility(View.VISIBLE);
         }
     }
 
@@ -585,6 +586,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         // Dismisses the connecting dialog, if still shown, before the activity closes.
         if (progress != null) {
             progress.dismiss();
+            progress = null;
         }
 
         finish();

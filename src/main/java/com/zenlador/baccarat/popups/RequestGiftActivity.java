@@ -22,6 +22,7 @@ import com.zenlador.baccarat.R;
 import com.zenlador.baccarat.util.SoundHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -251,8 +252,10 @@ public class RequestGiftActivity extends BaseActivity{
 
             URL url = new URL( urlimg);
             // decodeStream returns null for data it cannot decode. Exceptions are only printed,
-            // leaving profBmp null.
-            profBmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            // leaving profBmp null. The stream is closed either way.
+            try (InputStream in = url.openConnection().getInputStream()) {
+                profBmp = BitmapFactory.decodeStream(in);
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

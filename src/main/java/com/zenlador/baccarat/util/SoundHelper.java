@@ -115,6 +115,10 @@ public class SoundHelper {
 			playhome.release();
 			playhome=null;
 		}
+		for (MediaPlayer player : new MediaPlayer[] { nocoin, win, popup, carddeal, chips }) {
+			if (player != null) player.release();
+		}
+		nocoin = win = popup = carddeal = chips = null;
 }
 private void intiPrefs(){
 	prefs=ctx.getSharedPreferences("pref", 0);

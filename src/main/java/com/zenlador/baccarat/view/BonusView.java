@@ -3,6 +3,7 @@ package com.zenlador.baccarat.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -109,9 +110,8 @@ public class BonusView extends RelativeLayout {
 	protected ColorStateList getColorStateList() {
 		ColorStateList colorStateList = null;
 
-		try {
-			colorStateList = ColorStateList.createFromXml(getResources(),
-					getResources().getXml(R.drawable.color_selector));
+		try (XmlResourceParser parser = getResources().getXml(R.drawable.color_selector)) {
+			colorStateList = ColorStateList.createFromXml(getResources(), parser);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {

@@ -3,6 +3,7 @@ package com.zenlador.baccarat.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -117,9 +118,8 @@ public class GiftView extends RelativeLayout {
 	protected ColorStateList getColorStateList() {
 		ColorStateList colorStateList = null;
 
-		try {
-			colorStateList = ColorStateList.createFromXml(getResources(),
-					getResources().getXml(R.drawable.color_selector));
+		try (XmlResourceParser parser = getResources().getXml(R.drawable.color_selector)) {
+			colorStateList = ColorStateList.createFromXml(getResources(), parser);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {

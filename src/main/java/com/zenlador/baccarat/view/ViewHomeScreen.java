@@ -3,6 +3,7 @@ package com.zenlador.baccarat.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -231,9 +232,8 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 	        // The selector is parsed again on every call, so each view gets its own list. If the
 	        // resource is missing or malformed, the error is only printed and null is returned.
 	        ColorStateList colorStateList = null;
-	        try {
-	            colorStateList = ColorStateList.createFromXml(this.getResources(),
-	                    this.getResources().getXml(R.drawable.color_selector));
+	        try (XmlResourceParser parser = this.getResources().getXml(R.drawable.color_selector)) {
+	            colorStateList = ColorStateList.createFromXml(this.getResources(), parser);
 	        } catch (Resources.NotFoundException e) {
 	            e.printStackTrace();
 	        } catch (XmlPullParserException e) {

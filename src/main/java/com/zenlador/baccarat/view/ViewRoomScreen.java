@@ -3,6 +3,7 @@ package com.zenlador.baccarat.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -199,9 +200,8 @@ protected ColorStateList getColorStateList()
 	        // The selector is parsed anew on each call. On a missing or malformed resource the
 	        // error is only printed and null is returned.
 	        ColorStateList colorStateList = null;
-	        try {
-	            colorStateList = ColorStateList.createFromXml(this.getResources(),
-	                    this.getResources().getXml(R.drawable.color_selector));
+	        try (XmlResourceParser parser = this.getResources().getXml(R.drawable.color_selector)) {
+	            colorStateList = ColorStateList.createFromXml(this.getResources(), parser);
 	        } catch (Resources.NotFoundException e) {
 	            e.printStackTrace();
 	        } catch (XmlPullParserException e) {
