@@ -402,14 +402,14 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // On page 0 the left arrow is GONE, otherwise VISIBLE. The right arrow follows
-                // the same rule at page 8.
+                // the same rule at page 4, the last.
                 if (position == 0) {
                     findViewById(ID_LEFT).setVisibility(View.GONE);
                 } else {
                     findViewById(ID_LEFT).setVisibility(View.VISIBLE);
                 }
 
-                if (position == 8) {
+                if (position == 4) {
                     findViewById(ID_RIGHT).setVisibility(View.GONE);
                 } else {
                     findViewById(ID_RIGHT).setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
             findViewById(ID_LEFT).setVisibility(View.VISIBLE);
         }
 
-        if (pager.getCurrentItem() == 8) {
+        if (pager.getCurrentItem() == 4) {
             findViewById(ID_RIGHT).setVisibility(View.GONE);
         } else {
             findViewById(ID_RIGHT).setVisibility(View.VISIBLE);
