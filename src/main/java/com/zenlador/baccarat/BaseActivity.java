@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.facebook.SessionDefaultAudience;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.games.GamesClient;
-import com.google.gameservices.basegameutils.BaseGameActivity;
+import com.google.example.games.basegameutils.BaseGameActivity;
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.heyzap.sdk.ads.IncentivizedAd;
 import com.sromku.simple.fb.Permission;

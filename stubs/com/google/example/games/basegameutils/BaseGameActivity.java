@@ -1,6 +1,6 @@
 // Stand-in for the Play games sign-in base activity: sign-in always succeeds at once, on the
 // calling thread.
-package com.google.gameservices.basegameutils;
+package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 
