@@ -100,7 +100,7 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 	/* **
 	 * 1-PLAYER,2-PAIR PLAYER,3-TIE, 4-PAIR BANKER,5-BANKER
 	 */
-	int active = 1;// tracks which bet is currently active
+	int active = GameConstatnts.PLAYERBET;// tracks which bet is currently active
 	private int chipcount;// number of chips placed by this player in the round
 	public static final int ID_SURRENDER = 1;
 	public static final int ID_STORE = 2;
@@ -558,25 +558,25 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 	private void placeBet(View box, long bet) {
 		collectBet(bet);
 		switch (active) {
-		case 1:
+		case GameConstatnts.PLAYERBET:
 			playerbet =playerbet + bet;
 			playerTotal.setText("" + playerbet);
 			break;
-		case 2:
+		case GameConstatnts.PPAIRBET:
 			pairplayerbet =pairplayerbet + bet;
 			pairplayerTotal.setText("" + pairplayerbet);
 			break;
 
-		case 3:
+		case GameConstatnts.TIEBET:
 			tiebet =tiebet + bet;
 			tieTotal.setText("" + tiebet);
 			break;
 
-		case 4:
+		case GameConstatnts.BPAIRBET:
 			pairbankerbet =pairbankerbet + bet;
 			pairBankertotal.setText("" + pairbankerbet);
 			break;
-		case 5:
+		case GameConstatnts.BANKERBET:
 			bankerbet =bankerbet + bet;
 			bankerTotal.setText("" + bankerbet);
 			break;
@@ -658,32 +658,32 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 			break;
 		case ID_BANKERBOX:
 		case ID_BANKERBOXTXT:
-			active = 5;
+			active = GameConstatnts.BANKERBET;
 			betConfirm(bankerBox);
 			break;
 
 		case ID_TIEBOX:
 		case ID_TIEBOXTXT:
-			active = 3;
+			active = GameConstatnts.TIEBET;
 			betConfirm(tieBox);
 			break;
 
 		case ID_PLAYERBOX:
 		case ID_PLAYERBOXTXT:
-			active = 1;
+			active = GameConstatnts.PLAYERBET;
 			betConfirm(playerBox);
 			break;
 
 		case ID_PAIRPLAYER:
 		case ID_PAIRPLAYERTXT:
 
-			active = 2;
+			active = GameConstatnts.PPAIRBET;
 			betConfirm(pairPlayer);
 			break;
 
 		case ID_PAIRBANKER:
 		case ID_PAIRBANKERTXT:
-			active = 4;
+			active = GameConstatnts.BPAIRBET;
 			betConfirm(pairBanker);
 			break;
 
@@ -730,12 +730,12 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 			public void run() {
 				if (RulesBaccarat
 						.CalculatePlayerDrawNext(Score
-								.CalculateScoreHand(playercards)) != 5
+								.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND
 						&& RulesBaccarat
 								.CalculatePlayerDrawNext(Score
-										.CalculateScoreHand(bankercards)) != 5) {
+										.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
 					if (RulesBaccarat.CalculatePlayerDrawNext(Score
-							.CalculateScoreHand(playercards)) == 3) {
+							.CalculateScoreHand(playercards)) == RulesBaccarat.DRAWNEXT) {
 						animDelayCard(dummyCard, card3player, 0, 1, 4);
 						playerScoretxt
 								.setText(String
@@ -756,13 +756,13 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 			public void run() {
 				if (playerthird || RulesBaccarat
 						.CalculatePlayerDrawNext(Score
-								.CalculateScoreHand(playercards)) != 5
+								.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND
 						&& RulesBaccarat
 								.CalculatePlayerDrawNext(Score
-										.CalculateScoreHand(bankercards)) != 5) {
+										.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
 					if (RulesBaccarat.CalculateBankerDrawNext(Score
 							.CalculateScoreHand(bankercards), playerthird,
-							playerthird ? playercards.get(2).val : 0) == 3) {
+							playerthird ? playercards.get(2).val : 0) == RulesBaccarat.DRAWNEXT) {
 						animDelayCard(dummyCard, card3banker, 0, 2, 5);
 						baknerScoretxt
 								.setText(String
@@ -853,7 +853,7 @@ boolean playerthird=false;
 		 */
 		progresstext.setText("" + level);
 		progressbar.setProgress(newprogress);
-		if (winscore == 0) {
+		if (winscore == RulesBaccarat.BANKERWIN) {
 			findViewById(ID_BANKERBOXTXT)
 					.setBackgroundResource(bankertxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			bankerTotal.setText("WIN");
@@ -862,10 +862,10 @@ boolean playerthird=false;
 				addBalance(bankerwin+bankerbet);
 			}
 			for (int i = 0; i < mBetlist.size(); i++) {
-					if(mBetlist.get(i).getType() == 5){
+					if(mBetlist.get(i).getType() == GameConstatnts.BANKERBET){
 						ISFSObject sfso = new SFSObject();
 						sfso.putInt("player", mBetlist.get(i).getId());
-						sfso.putInt("bets", 5);
+						sfso.putInt("bets", GameConstatnts.BANKERBET);
 						sfso.putUtfString("betamount", "" + mBetlist.get(i).getBets());
 						sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 						sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
@@ -876,10 +876,10 @@ boolean playerthird=false;
 		} else {
 			bankerTotal.setText("LOSE");
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if(mBetlist.get(i).getType() == 5){
+				if(mBetlist.get(i).getType() == GameConstatnts.BANKERBET){
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 5);
+					sfso.putInt("bets", GameConstatnts.BANKERBET);
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 					mBetlist.get(i).setType(-1);
@@ -887,7 +887,7 @@ boolean playerthird=false;
 			}
 
 		}
-		if (winscore == 1) {
+		if (winscore == RulesBaccarat.PLAYERWIN) {
 			findViewById(ID_PLAYERBOXTXT)
 					.setBackgroundResource(playertxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			playerTotal.setText("WIN");
@@ -896,10 +896,10 @@ boolean playerthird=false;
 				playerwin = playerbet;
 			}
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if(mBetlist.get(i).getType() == 1){
+				if(mBetlist.get(i).getType() == GameConstatnts.PLAYERBET){
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 1);
+					sfso.putInt("bets", GameConstatnts.PLAYERBET);
 					sfso.putUtfString("betamount", "" + mBetlist.get(i).getBets());
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
@@ -909,10 +909,10 @@ boolean playerthird=false;
 		} else {
 			playerTotal.setText("LOSE");
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if(mBetlist.get(i).getType() == 1){
+				if(mBetlist.get(i).getType() == GameConstatnts.PLAYERBET){
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 1);
+					sfso.putInt("bets", GameConstatnts.PLAYERBET);
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 					mBetlist.get(i).setType(-1);
@@ -920,7 +920,7 @@ boolean playerthird=false;
 			}
 
 		}
-		if (winscore == 2) {
+		if (winscore == RulesBaccarat.TIE) {
 			findViewById(ID_TIEBOXTXT)
 					.setBackgroundResource(tietxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			tieTotal.setText("WIN");
@@ -929,10 +929,10 @@ boolean playerthird=false;
 				addBalance(tiebet+Tiewin);
 			}
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if(mBetlist.get(i).getType() == 3){
+				if(mBetlist.get(i).getType() == GameConstatnts.TIEBET){
 				ISFSObject sfso = new SFSObject();
 				sfso.putInt("player",mBetlist.get(i).getId());
-				sfso.putInt("bets",3);
+				sfso.putInt("bets", GameConstatnts.TIEBET);
 				sfso.putUtfString("betamount",""+mBetlist.get(i).getBets());
 				sfso.putInt("betcount",mBetlist.get(i).getChipcount());
 				sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
@@ -943,10 +943,10 @@ boolean playerthird=false;
 		} else {
 			tieTotal.setText("LOSE");
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if (mBetlist.get(i).getType() == 3) {
+				if (mBetlist.get(i).getType() == GameConstatnts.TIEBET) {
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 3);
+					sfso.putInt("bets", GameConstatnts.TIEBET);
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 					mBetlist.get(i).setType(-1);
@@ -963,10 +963,10 @@ boolean playerthird=false;
 				ppairwin = pairplayerbet * 11;
 			}
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if (mBetlist.get(i).getType() == 2) {
+				if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 2);
+					sfso.putInt("bets", GameConstatnts.PPAIRBET);
 					sfso.putUtfString("betamount", "" + mBetlist.get(i).getBets());
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
@@ -977,10 +977,10 @@ boolean playerthird=false;
 		} else {
 			pairplayerTotal.setText("LOSE");
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if (mBetlist.get(i).getType() == 2) {
+				if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 2);
+					sfso.putInt("bets", GameConstatnts.PPAIRBET);
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 					mBetlist.get(i).setType(-1);
@@ -997,10 +997,10 @@ boolean playerthird=false;
 				pbankerwin = pairbankerbet * 11;
 			}
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if (mBetlist.get(i).getType() == 4) {
+				if (mBetlist.get(i).getType() == GameConstatnts.BPAIRBET) {
 					ISFSObject sfso = new SFSObject();
 					sfso.putInt("player", mBetlist.get(i).getId());
-					sfso.putInt("bets", 4);
+					sfso.putInt("bets", GameConstatnts.BPAIRBET);
 					sfso.putUtfString("betamount", "" + mBetlist.get(i).getBets());
 					sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 					sfsClient.send(new ExtensionRequest("sendwin", sfso,sfsClient.getLastJoinedRoom()));
@@ -1011,10 +1011,10 @@ boolean playerthird=false;
 		} else {
 			pairBankertotal.setText("LOSE");
 			for (int i = 0; i < mBetlist.size(); i++) {
-				if(mBetlist.get(i).getType() == 4){
+				if(mBetlist.get(i).getType() == GameConstatnts.BPAIRBET){
 				ISFSObject sfso = new SFSObject();
 				sfso.putInt("player", mBetlist.get(i).getId());
-				sfso.putInt("bets", 4);
+				sfso.putInt("bets", GameConstatnts.BPAIRBET);
 				sfso.putInt("betcount", mBetlist.get(i).getChipcount());
 				sfsClient.send(new ExtensionRequest("lost", sfso,sfsClient.getLastJoinedRoom()));
 				mBetlist.get(i).setType(-1);
@@ -1142,23 +1142,23 @@ boolean playerthird=false;
 		final long tiewin = Tiewin, sharescore = Tiewin + playerwin + bankerwin + ppairwin + pbankerwin;
 		coinwinanimBG
 				.setBackgroundResource(R.drawable.baccarat_result_pop_up);
-		final ImageView ipl = (ImageView) findViewById(9201);
-		final ImageView ibanker = (ImageView) findViewById(9202);
-		final ImageView itie = (ImageView) findViewById(9203);
-		final ImageView ibpair = (ImageView) findViewById(9204);
-		final ImageView ippair = (ImageView) findViewById(9205);
+		final ImageView ipl = (ImageView) findViewById(ID_BETNAME + 1);
+		final ImageView ibanker = (ImageView) findViewById(ID_BETNAME + 2);
+		final ImageView itie = (ImageView) findViewById(ID_BETNAME + 3);
+		final ImageView ibpair = (ImageView) findViewById(ID_BETNAME + 4);
+		final ImageView ippair = (ImageView) findViewById(ID_BETNAME + 5);
 
-		final TextBoxMarker bpl = (TextBoxMarker) findViewById(2001);
-		final TextBoxMarker bbanker = (TextBoxMarker) findViewById(2002);
-		final TextBoxMarker btie = (TextBoxMarker) findViewById(2003);
-		final TextBoxMarker bpair = (TextBoxMarker) findViewById(2004);
-		final TextBoxMarker ppair = (TextBoxMarker) findViewById(2005);
+		final TextBoxMarker bpl = (TextBoxMarker) findViewById(ID_ALLBETS + 1);
+		final TextBoxMarker bbanker = (TextBoxMarker) findViewById(ID_ALLBETS + 2);
+		final TextBoxMarker btie = (TextBoxMarker) findViewById(ID_ALLBETS + 3);
+		final TextBoxMarker bpair = (TextBoxMarker) findViewById(ID_ALLBETS + 4);
+		final TextBoxMarker ppair = (TextBoxMarker) findViewById(ID_ALLBETS + 5);
 
-		final TextBoxMarker wpl = (TextBoxMarker) findViewById(2101);
-		final TextBoxMarker wbanker = (TextBoxMarker) findViewById(2102);
-		final TextBoxMarker wtie = (TextBoxMarker) findViewById(2103);
-		final TextBoxMarker wppair = (TextBoxMarker) findViewById(2104);
-		final TextBoxMarker wbpair = (TextBoxMarker) findViewById(2105);
+		final TextBoxMarker wpl = (TextBoxMarker) findViewById(ID_ALLWINS + 1);
+		final TextBoxMarker wbanker = (TextBoxMarker) findViewById(ID_ALLWINS + 2);
+		final TextBoxMarker wtie = (TextBoxMarker) findViewById(ID_ALLWINS + 3);
+		final TextBoxMarker wppair = (TextBoxMarker) findViewById(ID_ALLWINS + 4);
+		final TextBoxMarker wbpair = (TextBoxMarker) findViewById(ID_ALLWINS + 5);
 
 		ipl.setImageResource(((playerwin == 0) ? R.drawable.b_result_pop_up_player1
 				: R.drawable.b_result_pop_up_player2));
@@ -1496,26 +1496,26 @@ boolean playerthird=false;
 								updateshow();
 								final View box;
 								switch (betno) {
-								case 1:
+								case GameConstatnts.PLAYERBET:
 									box = playerBox;
-									animateBet(box, otherplayerno, 1,betamount,betcount);
+									animateBet(box, otherplayerno, GameConstatnts.PLAYERBET,betamount,betcount);
 									break;
-								case 2:
+								case GameConstatnts.PPAIRBET:
 									box = pairPlayer;
-									animateBet(box, otherplayerno, 2,betamount,betcount);
+									animateBet(box, otherplayerno, GameConstatnts.PPAIRBET,betamount,betcount);
 									break;
-								case 3:
+								case GameConstatnts.TIEBET:
 									box = tieBox;
-									animateBet(box, otherplayerno, 3,betamount,betcount);
+									animateBet(box, otherplayerno, GameConstatnts.TIEBET,betamount,betcount);
 									break;
-								case 4:
+								case GameConstatnts.BPAIRBET:
 									box = pairBanker;
-									animateBet(box, otherplayerno, 4,betamount,betcount);
+									animateBet(box, otherplayerno, GameConstatnts.BPAIRBET,betamount,betcount);
 
 									break;
-								case 5:
+								case GameConstatnts.BANKERBET:
 									box = bankerBox;
-									animateBet(box, otherplayerno, 5,betamount,betcount);
+									animateBet(box, otherplayerno, GameConstatnts.BANKERBET,betamount,betcount);
 									break;
 								default:
 
@@ -1538,19 +1538,19 @@ boolean playerthird=false;
 							@Override
 							public void run() {
 								switch (loosebetno) {
-								case 1:
+								case GameConstatnts.PLAYERBET:
 									LooseotherChip(playerBox, losseplayerno,loosebetcount);
 									break;
-								case 2:
+								case GameConstatnts.PPAIRBET:
 									LooseotherChip(pairPlayer, losseplayerno,loosebetcount);
 									break;
-								case 3:
+								case GameConstatnts.TIEBET:
 									LooseotherChip(tieBox, losseplayerno,loosebetcount);
 									break;
-								case 4:
+								case GameConstatnts.BPAIRBET:
 									LooseotherChip(pairBanker, losseplayerno,loosebetcount);
 									break;
-								case 5:
+								case GameConstatnts.BANKERBET:
 									LooseotherChip(bankerBox, losseplayerno,loosebetcount);
 									break;
 								default:
@@ -1696,19 +1696,19 @@ boolean playerthird=false;
 	private View getcurrentbox(int betno) {
 		final View box;
 		switch (betno) {
-		case 1:
+		case GameConstatnts.PLAYERBET:
 			box = playerBox;
 			break;
-		case 2:
+		case GameConstatnts.PPAIRBET:
 			box = pairPlayer;
 			break;
-		case 3:
+		case GameConstatnts.TIEBET:
 			box = tieBox;
 			break;
-		case 4:
+		case GameConstatnts.BPAIRBET:
 			box = pairBanker;
 			break;
-		case 5:
+		case GameConstatnts.BANKERBET:
 			box = bankerBox;
 			break;
 		default:

@@ -179,7 +179,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
      * Box code for the next chip: 1 player, 2 player pair, 3 tie, 4 banker pair, 5 banker.
      * getcurrentbox and the settlement loops use the same codes.
      */
-    int active = 1;
+    int active = GameConstatnts.PLAYERBET;
     GlowingText glowText;
     int[] chipsType = {R.drawable.chips_1, R.drawable.chips_2, R.drawable.chips_3, R.drawable.chips_4, R.drawable.chips_5};
     private int chipcount;
@@ -492,25 +492,25 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         // stake plus profit, and clear adds back the stake.
         collectBet(bet);
         switch (active) {
-            case 1:
+            case GameConstatnts.PLAYERBET:
                 playerbet += bet;
                 playerTotal.setText(playerbet + "");
 
                 break;
-            case 2:
+            case GameConstatnts.PPAIRBET:
                 pairplayerbet += bet;
                 pairplayerTotal.setText(pairplayerbet + "");
 
                 break;
-            case 3:
+            case GameConstatnts.TIEBET:
                 tiebet += bet;
                 tieTotal.setText(tiebet + "");
                 break;
-            case 4:
+            case GameConstatnts.BPAIRBET:
                 pairbankerbet += bet;
                 pairBankertotal.setText(pairbankerbet + "");
                 break;
-            case 5:
+            case GameConstatnts.BANKERBET:
                 bankerbet += bet;
                 bankerTotal.setText(bankerbet + "");
 
@@ -582,27 +582,27 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
             case ID_BANKERBOXTXT:
             case ID_BANKERBOX:
-                active = 5;
+                active = GameConstatnts.BANKERBET;
                 betConfirm(bankerBox);
                 break;
             case ID_PLAYERBOXTXT:
             case ID_PLAYERBOX:
-                active = 1;
+                active = GameConstatnts.PLAYERBET;
                 betConfirm(playerBox);
                 break;
             case ID_TIEBOXTXT:
             case ID_TIEBOX:
-                active = 3;
+                active = GameConstatnts.TIEBET;
                 betConfirm(tieBox);
                 break;
             case ID_PAIRPLAYER:
             case ID_PAIRPLAYERTXT:
-                active = 2;
+                active = GameConstatnts.PPAIRBET;
                 betConfirm(pairPlayer);
                 break;
             case ID_PAIRBANKER:
             case ID_PAIRBANKERTXT:
-                active = 4;
+                active = GameConstatnts.BPAIRBET;
                 betConfirm(pairBanker);
                 break;
 
@@ -642,8 +642,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                 // after the second banker card (sent at 900 ms with a 400 ms flight) has landed,
                 // so each hand holds exactly two cards here. A result of 5 for either two-card
                 // score stops all drawing; 3 means the player draws.
-                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
-                    if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) == 3) {
+                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
+                    if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) == RulesBaccarat.DRAWNEXT) {
                         animDelayCard(dummyCard, card3player, 0, 1, 4);
                         playerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(playercards)));
                         playerthird = true;
@@ -658,11 +658,11 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         }, 1500);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
+                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND && RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
                     // This runs 500 ms after the player's third card was scheduled at 1500 ms.
                     // That is longer than its 400 ms flight, so playercards already holds three
                     // cards and playerthird is already set when the banker rule reads them.
-                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) == 3) {
+                    if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) == RulesBaccarat.DRAWNEXT) {
                         animDelayCard(dummyCard, card3banker, 0, 2, 5);
                         baknerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(bankercards)));
                         gameend(1000);
@@ -751,7 +751,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         //level calculation - end
 
 
-        if (winscore == 0) {
+        if (winscore == RulesBaccarat.BANKERWIN) {
             findViewById(ID_BANKERBOXTXT).setBackgroundResource(bankertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             bankerTotal.setText("WIN");
             // Stakes were already taken from the balance when placed, so a win returns stake plus
@@ -762,8 +762,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             }
 
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 5) {
-                    animateBet(getcurrentbox(5), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BANKERBET) {
+                    animateBet(getcurrentbox(GameConstatnts.BANKERBET), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
                     // Marking the entry -1 keeps later loops in this method from animating the
                     // same chip again.
                     mBetlist.get(i).setType(-1);
@@ -774,9 +774,9 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             bankerTotal.setText("LOSE");
             Log.d("size", mBetlist.size() + "");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 5) {
+                if (mBetlist.get(i).getType() == GameConstatnts.BANKERBET) {
                     Log.d("type", mBetlist.get(i).getType() + "");
-                    LooseotherChip(getcurrentbox(5), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(GameConstatnts.BANKERBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -784,7 +784,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
         }
 
-        if (winscore == 1) {
+        if (winscore == RulesBaccarat.PLAYERWIN) {
             findViewById(ID_PLAYERBOXTXT).setBackgroundResource(playertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             playerTotal.setText("WIN");
             if (playerbet > 0) {
@@ -794,8 +794,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             }
 
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 1) {
-                    animateBet(getcurrentbox(1), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.PLAYERBET) {
+                    animateBet(getcurrentbox(GameConstatnts.PLAYERBET), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -804,14 +804,14 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         } else {
             playerTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 1) {
-                    LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.PLAYERBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.PLAYERBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
 
         }
-        if (winscore == 2) {
+        if (winscore == RulesBaccarat.TIE) {
             findViewById(ID_TIEBOXTXT).setBackgroundResource(tietxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             tieTotal.setText("WIN");
             if (tiebet > 0) {
@@ -821,8 +821,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                 addBalance(tiebet * 9);
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 3) {
-                    animateBet(getcurrentbox(3), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.TIEBET) {
+                    animateBet(getcurrentbox(GameConstatnts.TIEBET), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -831,8 +831,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
             tieTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 3) {
-                    LooseotherChip(getcurrentbox(3), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.TIEBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.TIEBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -847,8 +847,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                 addBalance(pairplayerbet * 12);
                 ppairwin = pairplayerbet * 11;
                 for (int i = 0; i < mBetlist.size(); i++) {
-                    if (mBetlist.get(i).getType() == 2) {
-                        animateBet(getcurrentbox(2), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
+                    if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
+                        animateBet(getcurrentbox(GameConstatnts.PPAIRBET), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
 
@@ -858,8 +858,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             pairplayerTotal.setText("LOSE");
             if (pairplayerbet > 0) {
                 for (int i = 0; i < mBetlist.size(); i++) {
-                    if (mBetlist.get(i).getType() == 2) {
-                        LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
+                        LooseotherChip(getcurrentbox(GameConstatnts.PPAIRBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
 
@@ -876,8 +876,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 4) {
-                    animateBet(getcurrentbox(4), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BPAIRBET) {
+                    animateBet(getcurrentbox(GameConstatnts.BPAIRBET), mBetlist.get(i).getId(), 5, mBetlist.get(i).getBets() + "", mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -885,8 +885,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         } else {
             pairBankertotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 4) {
-                    LooseotherChip(getcurrentbox(4), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BPAIRBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.BPAIRBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
 
@@ -1231,19 +1231,19 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     private View getcurrentbox(int betno) {
         View bet = null;
         switch (betno) {
-            case 5:
+            case GameConstatnts.BANKERBET:
                 bet = bankerBox;
                 break;
-            case 1:
+            case GameConstatnts.PLAYERBET:
                 bet = playerBox;
                 break;
-            case 3:
+            case GameConstatnts.TIEBET:
                 bet = tieBox;
                 break;
-            case 2:
+            case GameConstatnts.PPAIRBET:
                 bet = pairPlayer;
                 break;
-            case 4:
+            case GameConstatnts.BPAIRBET:
                 bet = pairBanker;
                 break;
 

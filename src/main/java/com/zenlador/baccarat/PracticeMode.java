@@ -139,7 +139,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     private int chipcount;
     public ArrayList<Bets> mBetlist = new ArrayList<Bets>(100);
     // bet type: 1 player, 2 player pair, 3 tie, 4 banker pair, 5 banker
-    int active = 1;
+    int active = GameConstatnts.PLAYERBET;
     int[] chipsType = {R.drawable.chips_1, R.drawable.chips_2, R.drawable.chips_3, R.drawable.chips_4, R.drawable.chips_5};
     private SharedPreferences apppref;
     private SharedPreferences.Editor prefEditor;
@@ -454,23 +454,23 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      */
     private void placeBet(View box, long bet) {
         switch (active) {
-            case 1:
+            case GameConstatnts.PLAYERBET:
                 playerbet += bet;
                 playerTotal.setText("" + playerbet);
                 break;
-            case 2:
+            case GameConstatnts.PPAIRBET:
                 pairplayerbet += bet;
                 pairplayerTotal.setText("" + pairplayerbet);
                 break;
-            case 3:
+            case GameConstatnts.TIEBET:
                 tiebet += bet;
                 tieTotal.setText("" + tiebet);
                 break;
-            case 4:
+            case GameConstatnts.BPAIRBET:
                 pairbankerbet += bet;
                 pairBankertotal.setText("" + pairbankerbet);
                 break;
-            case 5:
+            case GameConstatnts.BANKERBET:
                 bankerbet += bet;
                 bankerTotal.setText("" + bankerbet);
                 break;
@@ -512,27 +512,27 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             case ID_BANKERBOXTXT:
             case ID_BANKERBOX:
-                active = 5;
+                active = GameConstatnts.BANKERBET;
                 betConfirm(bankerBox);
                 break;
             case ID_PAIRPLAYERTXT:
             case ID_PAIRPLAYER:
-                active = 2;
+                active = GameConstatnts.PPAIRBET;
                 betConfirm(pairPlayer);
                 break;
             case ID_PAIRBANKERTXT:
             case ID_PAIRBANKER:
-                active = 4;
+                active = GameConstatnts.BPAIRBET;
                 betConfirm(pairBanker);
                 break;
             case ID_PLAYERBOXTXT:
             case ID_PLAYERBOX:
-                active = 1;
+                active = GameConstatnts.PLAYERBET;
                 betConfirm(playerBox);
                 break;
             case ID_TIEBOXTXT:
             case ID_TIEBOX:
-                active = 3;
+                active = GameConstatnts.TIEBET;
                 betConfirm(tieBox);
                 break;
             // Clearing works only while bets are open. It drops every recorded bet and resets the
@@ -600,9 +600,9 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         // third card and records playerthird for the banker rule.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 &&
-                        RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
-                    if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) == 3) {
+                if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND &&
+                        RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
+                    if (RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) == RulesBaccarat.DRAWNEXT) {
                         animDelayCard(dummyCard, card3player, 0, 1, 4);
                         playerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(playercards)));
                         playerthird = true;
@@ -616,10 +616,10 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         // round 1000 ms later, about 3000 ms after the deal started.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != 5 &&
-                        RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != 5) {
+                if (playerthird || RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(playercards)) != RulesBaccarat.HIGHSTAND &&
+                        RulesBaccarat.CalculatePlayerDrawNext(Score.CalculateScoreHand(bankercards)) != RulesBaccarat.HIGHSTAND) {
                     if (RulesBaccarat.CalculateBankerDrawNext(Score.CalculateScoreHand(bankercards), playerthird, playerthird ? playercards.get(2).val : 0) ==
-                            3) {
+                            RulesBaccarat.DRAWNEXT) {
                         animDelayCard(dummyCard, card3banker, 0, 2, 5);
                         baknerScoretxt.setText(String.valueOf(Score.CalculateScoreHand(bankercards)));
                         gameend(1000);
@@ -685,7 +685,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         int newprogress = calculateProgress();
         progresstext.setText("" + (level));
         progressbar.setProgress(newprogress);
-        if (winscore == 0)
+        if (winscore == RulesBaccarat.BANKERWIN)
         {
             findViewById(ID_BANKERBOXTXT)
                     .setBackgroundResource(bankertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
@@ -694,8 +694,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 bankerwin = bankerbet;
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 5) {
-                    animateBet(getcurrentbox(5), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BANKERBET) {
+                    animateBet(getcurrentbox(GameConstatnts.BANKERBET), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
@@ -705,15 +705,15 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             bankerTotal.setText("LOSE");
             Log.d("size", "" + mBetlist.size());
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 5) {
+                if (mBetlist.get(i).getType() == GameConstatnts.BANKERBET) {
                     Log.d("type", "" + mBetlist.get(i).getType());
-                    LooseotherChip(getcurrentbox(5), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    LooseotherChip(getcurrentbox(GameConstatnts.BANKERBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
 
         }
-        if (winscore == 1) {
+        if (winscore == RulesBaccarat.PLAYERWIN) {
             findViewById(ID_PLAYERBOXTXT)
                     .setBackgroundResource(playertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             playerTotal.setText("WIN");
@@ -721,22 +721,22 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 playerwin = playerbet;
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 1) {
-                    animateBet(getcurrentbox(1), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.PLAYERBET) {
+                    animateBet(getcurrentbox(GameConstatnts.PLAYERBET), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
         } else {
             playerTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 1) {
-                    LooseotherChip(getcurrentbox(1), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.PLAYERBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.PLAYERBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
 
         }
-        if (winscore == 2) {
+        if (winscore == RulesBaccarat.TIE) {
             findViewById(ID_TIEBOXTXT)
                     .setBackgroundResource(tietxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             tieTotal.setText("WIN");
@@ -744,16 +744,16 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 Tiewin = tiebet * 8;
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 3) {
-                    animateBet(getcurrentbox(3), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.TIEBET) {
+                    animateBet(getcurrentbox(GameConstatnts.TIEBET), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
         } else {
             tieTotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 3) {
-                    LooseotherChip(getcurrentbox(3), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.TIEBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.TIEBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
@@ -765,8 +765,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             if (pairplayerbet > 0) {
                 ppairwin = pairplayerbet * 11;
                 for (int i = 0; i < mBetlist.size(); i++) {
-                    if (mBetlist.get(i).getType() == 2) {
-                        animateBet(getcurrentbox(2), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
+                    if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
+                        animateBet(getcurrentbox(GameConstatnts.PPAIRBET), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
                 }
@@ -775,8 +775,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             pairplayerTotal.setText("LOSE");
             if (pairplayerbet > 0)
                 for (int i = 0; i < mBetlist.size(); i++) {
-                    if (mBetlist.get(i).getType() == 2) {
-                        LooseotherChip(getcurrentbox(2), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                    if (mBetlist.get(i).getType() == GameConstatnts.PPAIRBET) {
+                        LooseotherChip(getcurrentbox(GameConstatnts.PPAIRBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                         mBetlist.get(i).setType(-1);
                     }
                 }
@@ -789,16 +789,16 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 pbankerwin = pairbankerbet * 11;
             }
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 4) {
-                    animateBet(getcurrentbox(4), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BPAIRBET) {
+                    animateBet(getcurrentbox(GameConstatnts.BPAIRBET), mBetlist.get(i).getId(), 5, "" + mBetlist.get(i).getBets(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
         } else {
             pairBankertotal.setText("LOSE");
             for (int i = 0; i < mBetlist.size(); i++) {
-                if (mBetlist.get(i).getType() == 4) {
-                    LooseotherChip(getcurrentbox(4), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
+                if (mBetlist.get(i).getType() == GameConstatnts.BPAIRBET) {
+                    LooseotherChip(getcurrentbox(GameConstatnts.BPAIRBET), mBetlist.get(i).getId(), mBetlist.get(i).getChipcount());
                     mBetlist.get(i).setType(-1);
                 }
             }
@@ -922,21 +922,21 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         final long tiewin = Tiewin, sharescore = Tiewin + playerwin + bankerwin + ppairwin + pbankerwin;
 
         coinwinanimBG.setBackgroundResource(R.drawable.baccarat_result_pop_up);
-        final ImageView ipl = ((ImageView) findViewById(9201));
-        final ImageView ibanker = ((ImageView) findViewById(9202));
-        final ImageView itie = ((ImageView) findViewById(9203));
-        final ImageView ibpair = ((ImageView) findViewById(9204));
-        final ImageView ippair = ((ImageView) findViewById(9205));
-        final TextBoxMarker bpl = ((TextBoxMarker) findViewById(2001));
-        final TextBoxMarker bbanker = ((TextBoxMarker) findViewById(2002));
-        final TextBoxMarker btie = ((TextBoxMarker) findViewById(2003));
-        final TextBoxMarker bpair = ((TextBoxMarker) findViewById(2004));
-        final TextBoxMarker ppair = ((TextBoxMarker) findViewById(2005));
-        final TextBoxMarker wpl = ((TextBoxMarker) findViewById(2101));
-        final TextBoxMarker wbanker = ((TextBoxMarker) findViewById(2102));
-        final TextBoxMarker wtie = ((TextBoxMarker) findViewById(2103));
-        final TextBoxMarker wppair = ((TextBoxMarker) findViewById(2104));
-        final TextBoxMarker wbpair = ((TextBoxMarker) findViewById(2105));
+        final ImageView ipl = ((ImageView) findViewById(ID_BETNAME + 1));
+        final ImageView ibanker = ((ImageView) findViewById(ID_BETNAME + 2));
+        final ImageView itie = ((ImageView) findViewById(ID_BETNAME + 3));
+        final ImageView ibpair = ((ImageView) findViewById(ID_BETNAME + 4));
+        final ImageView ippair = ((ImageView) findViewById(ID_BETNAME + 5));
+        final TextBoxMarker bpl = ((TextBoxMarker) findViewById(ID_ALLBETS + 1));
+        final TextBoxMarker bbanker = ((TextBoxMarker) findViewById(ID_ALLBETS + 2));
+        final TextBoxMarker btie = ((TextBoxMarker) findViewById(ID_ALLBETS + 3));
+        final TextBoxMarker bpair = ((TextBoxMarker) findViewById(ID_ALLBETS + 4));
+        final TextBoxMarker ppair = ((TextBoxMarker) findViewById(ID_ALLBETS + 5));
+        final TextBoxMarker wpl = ((TextBoxMarker) findViewById(ID_ALLWINS + 1));
+        final TextBoxMarker wbanker = ((TextBoxMarker) findViewById(ID_ALLWINS + 2));
+        final TextBoxMarker wtie = ((TextBoxMarker) findViewById(ID_ALLWINS + 3));
+        final TextBoxMarker wppair = ((TextBoxMarker) findViewById(ID_ALLWINS + 4));
+        final TextBoxMarker wbpair = ((TextBoxMarker) findViewById(ID_ALLWINS + 5));
         ipl.setImageResource(playerwin == 0 ? R.drawable.b_result_pop_up_player1 : R.drawable.b_result_pop_up_player2);
         ibanker.setImageResource(bankerwin == 0 ? R.drawable.b_result_pop_up_banker1 : R.drawable.b_result_pop_up_banker2);
         itie.setImageResource(Tiewin == 0 ? R.drawable.b_result_pop_up_tie1 : R.drawable.b_result_pop_up_tie2);
@@ -1122,19 +1122,19 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     private View getcurrentbox(int betno) {
         View boxView = null;
         switch (betno) {
-            case 1:
+            case GameConstatnts.PLAYERBET:
                 boxView = playerBox;
                 break;
-            case 5:
+            case GameConstatnts.BANKERBET:
                 boxView = bankerBox;
                 break;
-            case 3:
+            case GameConstatnts.TIEBET:
                 boxView = tieBox;
                 break;
-            case 2:
+            case GameConstatnts.PPAIRBET:
                 boxView = pairPlayer;
                 break;
-            case 4:
+            case GameConstatnts.BPAIRBET:
                 boxView = pairBanker;
                 break;
         }

@@ -17,7 +17,7 @@ public class GameConstatnts
 	public static final int BANKERBET=5;
 	public static final int PPAIRBET=2;
 	public static final int BPAIRBET=4;
-	public static final int TIEBBET=3;
+	public static final int TIEBET=3;
 	/**
 	 * The thresholds never decrease from start to end, starting at 5000 and reaching 200000000. A
 	 * few values repeat, so neighbouring levels can share a threshold.
