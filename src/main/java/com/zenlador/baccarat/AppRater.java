@@ -16,7 +16,7 @@ public class AppRater {
 	private static final long LAUNCHES_BETWEEN_PROMPTS = 10;
 
 	public static void app_launched(final Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("pref", 0);
+		SharedPreferences prefs = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		long launchCount = prefs.getLong("launch_count", 0) + 1;
 		prefs.edit().putLong("launch_count", launchCount).commit();
 		if (launchCount % LAUNCHES_BETWEEN_PROMPTS != 0) {

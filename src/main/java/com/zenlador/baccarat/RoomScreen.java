@@ -151,7 +151,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		setContentView(mainLayout);
 		mGamesClient=getGamesClient();
 		mGamesClient.setViewForPopups(mainLayout);
-		prefs=getSharedPreferences("pref",0);
+		prefs=getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor=prefs.edit();
 	
 		// Set before the posted runnable reaches the server client so name lookups prefer IPv4

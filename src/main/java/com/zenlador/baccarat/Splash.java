@@ -41,11 +41,10 @@ public class Splash extends BaseActivity{
 				if (apppref.getBoolean(Constants.FIRST_LOGIN, true)) {
 					prefEditor.putBoolean(Constants.FIRST_LOGIN, false);
 					prefEditor.putLong("balance", 10000);
-					// 86400000 ms = 24 h.
-					prefEditor.putLong("notificationinterval", 86400000L);
+					prefEditor.putLong("notificationinterval", AlarmManager.INTERVAL_DAY);
 					prefEditor.commit();
 					// Runs after commit so startAlarmService reads the stored 24 h value. The
-					// 172800000 ms (48 h) default applies only if nothing was stored.
+					// 48 h default applies only if nothing was stored.
 					startAlarmService();
 
 					Log.v("bal splash",""+apppref.getLong("balance", 0));
@@ -63,7 +62,7 @@ public class Splash extends BaseActivity{
 
 	private void startAlarmService() {
 
-		long interval=apppref.getLong("notificationinterval",172800000L);
+		long interval=apppref.getLong("notificationinterval", 2 * AlarmManager.INTERVAL_DAY);
 
 		Date dat = new Date();
 		Calendar cal_alarm = Calendar.getInstance();

@@ -54,7 +54,7 @@ public class RoomListAdapter extends BaseAdapter{
 		this.roomjn = (RoomJoin) ctx;
 		this.Table = Table;
 		this.activeplayersize = adapterUsers;
-		prefs = ctx.getSharedPreferences("pref", 0);
+		prefs = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
 	}
 
 	public interface RoomJoin {

@@ -25,7 +25,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
 	public TutorialPagerAdapter(Context context) {
 		mContext = context;
 		mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.prefs = mContext.getSharedPreferences("pref", 0);
+		this.prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		this.prefEditor = prefs.edit();
 	}
 

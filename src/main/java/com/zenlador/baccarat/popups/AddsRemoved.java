@@ -33,7 +33,7 @@ public class AddsRemoved extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.b_pop_up_in_app_purches);
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		// The helper is initialised and the home sounds are loaded before playTryagain is played.
 		SoundHelper.getInstance().init(this);

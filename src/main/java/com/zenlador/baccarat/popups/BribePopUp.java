@@ -36,7 +36,7 @@ public class BribePopUp extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.b_pop_up_gift_unlock);
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		// The helper is initialised and the home sounds are loaded before playTryagain is played.
 		SoundHelper.getInstance().init(this);

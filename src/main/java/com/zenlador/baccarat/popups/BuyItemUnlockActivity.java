@@ -36,7 +36,7 @@ public class BuyItemUnlockActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.b_pop_up_buy_item_unlock);
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();

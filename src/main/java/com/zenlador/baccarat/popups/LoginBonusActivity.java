@@ -36,7 +36,7 @@ public class LoginBonusActivity extends BaseActivity {
 		view.setBackgroundResource(R.drawable.b_pop_up_login_bonus);
 		
 		// Mode 0 is MODE_PRIVATE on the "pref" file.
-		prefs = getSharedPreferences("pref",0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		
 		SoundHelper.getInstance().init(this);

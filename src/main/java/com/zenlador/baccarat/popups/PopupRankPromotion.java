@@ -39,7 +39,7 @@ public class PopupRankPromotion extends BaseActivity {
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.b_pop_up_rank_promot);
 		
-		prefs = getSharedPreferences("pref",0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		
 		SoundHelper.getInstance().init(this);

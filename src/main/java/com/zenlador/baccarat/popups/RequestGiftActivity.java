@@ -48,7 +48,7 @@ public class RequestGiftActivity extends BaseActivity{
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.b_pop_up_r_gift);
 		
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor=prefs.edit();
 	
 		id =getIntent().getStringExtra("ID");

@@ -45,7 +45,7 @@ public class SettingScreen extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 

@@ -43,13 +43,13 @@ public class ShareScoreScreen extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		
 		view = new CustomView(this);
 		view.setBackgroundResource(R.drawable.baccarat_pop_up_good_one);
 
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		setContentView(view);
 				

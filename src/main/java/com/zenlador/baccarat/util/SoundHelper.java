@@ -121,6 +121,6 @@ public class SoundHelper {
 		nocoin = win = popup = carddeal = chips = null;
 }
 private void intiPrefs(){
-	prefs=ctx.getSharedPreferences("pref", 0);
+	prefs=ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
 }
 }

@@ -45,7 +45,7 @@ public class BonusView extends RelativeLayout {
 		// The wheel sits inside the reel frame: the frame spans 300–730 across and the wheel spans
 		// 400–637.
 		wh.setLayoutParams(getParamsRelative(237, 223, 400, 305));
-		wh.setId(100);
+		wh.setId(BonusActivity.ID_WHEEL);
 		this.addView(wh);
 		
 		TintableImageView spin=new TintableImageView(mContext);
@@ -54,7 +54,7 @@ public class BonusView extends RelativeLayout {
 		spin.setClickable(true);
 		spin.setColorFilter(getColorStateList());
 		spin.setOnClickListener(mContext);
-		spin.setId(102);
+		spin.setId(BonusActivity.ID_SPIN);
 		this.addView(spin);
 		
 		TintableImageView ln = new TintableImageView(mContext);

@@ -41,7 +41,7 @@ public class GiftListView extends RelativeLayout {
 		this.addView(img);
 		
 		ListView lrt=new ListView(mContext);
-		lrt.setId(12);
+		lrt.setId(GiftListScreen.ID_LIST);
 		// Top 210 starts the list where the header ends (128 + 82).
 		lrt.setLayoutParams(getParamsRelative(760, 285, 135, 210));
 		this.addView(lrt);
@@ -58,7 +58,7 @@ public class GiftListView extends RelativeLayout {
 		img2.setClickable(true);
 		img2.setColorFilter(getColorStateList());
 		img2.setOnClickListener(mContext);
-		img2.setId(14);
+		img2.setId(GiftListScreen.ID_CLOSE);
 		this.addView(img2);
 		
 		

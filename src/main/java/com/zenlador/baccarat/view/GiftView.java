@@ -39,11 +39,11 @@ public class GiftView extends RelativeLayout {
 		img.setImageDrawable(getResources().getDrawable(R.drawable.b_gift_page_send_option));
 		img.setLayoutParams(getParamsRelative(888, 495, 70, 150));
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
-		img.setId(11);
+		img.setId(GiftScreen.ID_FRAME);
 		this.addView(img);
 		
 		GridView gif=new GridView(mContext);
-		gif.setId(12);
+		gif.setId(GiftScreen.ID_VIEWPAGER);
 		gif.setHorizontalFadingEdgeEnabled(true);
 		gif.setLayoutParams(getParamsRelative(760, 285, 135, 261));
 		gif.setNumColumns(3);
@@ -51,7 +51,7 @@ public class GiftView extends RelativeLayout {
 		
 		// The list overlaps the grid's area and, being added later, draws above it.
 		ListView lrt=new ListView(mContext);
-		lrt.setId(17);
+		lrt.setId(GiftScreen.ID_RECIEVEDlIST);
 		lrt.setLayoutParams(getParamsRelative(760, 385, 120, 250));
 		this.addView(lrt);
 		
@@ -62,7 +62,7 @@ public class GiftView extends RelativeLayout {
 		tv.setClickable(true);
 		tv.setColorFilter(getColorStateList());
 		tv.setOnClickListener(mContext);
-		tv.setId(13);
+		tv.setId(GiftScreen.ID_SEND);
 		this.addView(tv);
 		
 		TintableImageView imgr = new TintableImageView(mContext);
@@ -70,7 +70,7 @@ public class GiftView extends RelativeLayout {
 		imgr.setClickable(true);
 		imgr.setColorFilter(getColorStateList());
 		imgr.setOnClickListener(mContext);
-		imgr.setId(10);
+		imgr.setId(GiftScreen.ID_RECIEVED);
 		this.addView(imgr);
 	}
 

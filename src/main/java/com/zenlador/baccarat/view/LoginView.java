@@ -21,8 +21,7 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 	public LoginView(Context context) {
 		super(context);
 		this.mContext = (LoginScreen) context;
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = mContext.getSharedPreferences("pref", 0);
+		prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		this.setBackgroundResource(R.drawable.home_bg);
 	}
 	@Override
@@ -42,7 +41,7 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 		loginfb.setClickable(true);
 		loginfb.setOnClickListener(mContext);
 		// The shared listener can only tell the buttons apart by their ids: 1, 3, 5, 7 and 8.
-		loginfb.setId(1);
+		loginfb.setId(LoginScreen.ID_LOGINWITHFB);
 		this.addView(loginfb);
 		
 		
@@ -52,7 +51,7 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 		loginm.setLayoutParams(getParamsRelative(912, 174, 954, 666));
 		loginm.setImageResource(R.drawable.b_login_page_as_guest);
 		loginm.setOnClickListener(mContext);
-		loginm.setId(3);
+		loginm.setId(LoginScreen.ID_LOGINASGUEST);
 		this.addView(loginm);
 		
 
@@ -61,14 +60,14 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 		loginguest.setLayoutParams(getParamsRelative(912, 174, 954, 900));
 		loginguest.setImageResource(R.drawable.b_login_page_offline);
 		loginguest.setOnClickListener(mContext);
-		loginguest.setId(5);
+		loginguest.setId(LoginScreen.ID_LOGINOFFLINE);
 		this.addView(loginguest);
 		//practice
 		ImageView practice = new ImageView(mContext);
 		practice.setLayoutParams(getParamsRelative(912, 174, 954, 1140));
 		practice.setImageResource(R.drawable.practisemode_but);
 		practice.setOnClickListener(mContext);
-		practice.setId(7);
+		practice.setId(LoginScreen.ID_PRACTICE);
 		this.addView(practice);
 		
 		
@@ -79,7 +78,7 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 		Spinner language = new Spinner(mContext);
 		language.setLayoutParams(getParamsRelative(430, 104, 654, 1340));
 		language.setBackgroundResource(R.drawable.b_login_page_language_but);
-		language.setId(8);
+		language.setId(LoginScreen.ID_LANGUAGE);
 		this.addView(language);	
 		
 		

@@ -36,7 +36,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 	public Practicemode(Context context) {
 		super(context);
 		mContext = (PracticeMode) context;
-		prefs = mContext.getSharedPreferences("pref", 0);
+		prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		// Both numbers default to 0 when the keys have never been written.
 		casinono = prefs.getInt("CASINONUMBER", 0);
 		tableNumber=prefs.getInt("TABLENUMBER", 0);
@@ -67,7 +67,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 		tableimg.setOnClickListener(mContext);
 	    tableimg.setImageResource(R.drawable.b_board_1);
 		tableimg.setScaleType(ScaleType.FIT_XY);
-		tableimg.setId(12000);
+		tableimg.setId(PracticeMode.ID_TABLEIMG);
 		this.addView(tableimg);
 		
 	//dealerimg
@@ -76,7 +76,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 		dealerimg.setLayoutParams(getParamsRelative(99, 141, 984, 336));
 		dealerimg.setClickable(true);
 		dealerimg.setOnClickListener(mContext);
-	    dealerimg.setId(800);
+	    dealerimg.setId(PracticeMode.DUMMYCARD);
 	    
 		this.addView(dealerimg);
 		
@@ -88,7 +88,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 		bankerbox.setLayoutParams(getParamsRelative(426, 273, 1395, 912));
 		bankerbox.setOnClickListener(mContext);
 		bankerbox.setClickable(true);
-		bankerbox.setId(712);
+		bankerbox.setId(PracticeMode.ID_BANKERBOX);
 		
 		this.addView(bankerbox);
 		
@@ -96,7 +96,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				RelativeLayout playerbox = new RelativeLayout(mContext);
 				playerbox.setLayoutParams(getParamsRelative(426, 273, 225, 912));
 				playerbox.setOnClickListener(mContext);
-				playerbox.setId(713);
+				playerbox.setId(PracticeMode.ID_PLAYERBOX);
 				playerbox.setClickable(true);
 				this.addView(playerbox);
 				
@@ -105,7 +105,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				RelativeLayout tiebox = new RelativeLayout(mContext);
 				tiebox.setLayoutParams(getParamsRelative(705, 279, 672, 912));
 				tiebox.setOnClickListener(mContext);
-				tiebox.setId(714);
+				tiebox.setId(PracticeMode.ID_TIEBOX);
 				
 			    tiebox.setClickable(true);
 			    this.addView(tiebox);
@@ -113,7 +113,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 			    RelativeLayout playerpair = new RelativeLayout(mContext);
 				playerpair.setLayoutParams(getParamsRelative(354, 165, 670, 740));
 				playerpair.setOnClickListener(mContext);
-				playerpair.setId(4000);
+				playerpair.setId(PracticeMode.ID_PAIRPLAYER);
 				playerpair.setClickable(true);
 				this.addView(playerpair);
 				
@@ -121,7 +121,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				RelativeLayout bankerpair = new RelativeLayout(mContext);
 				bankerpair.setLayoutParams(getParamsRelative(340, 165, 1038, 732));
 				bankerpair.setOnClickListener(mContext);
-				bankerpair.setId(4001);
+				bankerpair.setId(PracticeMode.ID_PAIRBANKER);
 				bankerpair.setClickable(true);
 				this.addView(bankerpair);
 				
@@ -135,7 +135,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				bankerboxtxt.setOnClickListener(mContext);
 				bankerboxtxt.setBackgroundResource(R.drawable.b_banker);
 			
-				bankerboxtxt.setId(14000);
+				bankerboxtxt.setId(PracticeMode.ID_BANKERBOXTXT);
 				
 				
 				
@@ -146,7 +146,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				playerboxtxt.setLayoutParams(getParamsRelative(426, 273, 225, 912));
 				playerboxtxt.setOnClickListener(mContext);
 				playerboxtxt.setBackgroundResource(R.drawable.b_player);
-				playerboxtxt.setId(140001);
+				playerboxtxt.setId(PracticeMode.ID_PLAYERBOXTXT);
 				playerboxtxt.setClickable(true);
 				
 				this.addView(playerboxtxt);
@@ -159,7 +159,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				
 				tieboxtxt.setBackgroundResource(R.drawable.b_tie);
 			
-				tieboxtxt.setId(14002);
+				tieboxtxt.setId(PracticeMode.ID_TIEBOXTXT);
 				tieboxtxt.setClickable(true);
 				
 				this.addView(tieboxtxt);
@@ -171,7 +171,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				playerpairtxt.setOnClickListener(mContext);
 				playerpairtxt.setBackgroundResource(R.drawable.b_ppair);
 				
-				playerpairtxt.setId(14003);
+				playerpairtxt.setId(PracticeMode.ID_PAIRPLAYERTXT);
 				playerpairtxt.setClickable(true);
 				this.addView(playerpairtxt);
 				
@@ -182,7 +182,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				bankerpairtxt.setOnClickListener(mContext);
 				bankerpairtxt.setBackgroundResource(R.drawable.b_bpair);
 			
-				bankerpairtxt.setId(14004);
+				bankerpairtxt.setId(PracticeMode.ID_PAIRBANKERTXT);
 				bankerpairtxt.setClickable(true);
 			
 				this.addView(bankerpairtxt);
@@ -190,7 +190,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				// Score panel at the top right. It starts with empty text.
 				TextBoxMarker total=new TextBoxMarker(mContext);
 				total.setLayoutParams(getParamsRelative(684, 120, 1320, 40));
-				total.setId(4);
+				total.setId(PracticeMode.ID_TV_BALANCE);
 				total.setText("");
 				total.setOnClickListener(mContext);
 				total.setTextSize(8);
@@ -209,7 +209,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				
 				card1.setClickable(true);
 				card1.setOnClickListener(mContext);
-				card1.setId(601);
+				card1.setId(PracticeMode.PLAYERCAD1);
 				
 				
 				this.addView(card1);
@@ -219,7 +219,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 
 				card2.setClickable(true);
 				card2.setOnClickListener(mContext);
-				card2.setId(602);
+				card2.setId(PracticeMode.PLAYERCAD2);
 				
 				
 				this.addView(card2);
@@ -229,7 +229,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				card3.setLayoutParams(getParamsRelative(162, 230, 482, 651));
 				card3.setClickable(true);
 				card3.setOnClickListener(mContext);
-				card3.setId(603);
+				card3.setId(PracticeMode.PLAYERCAD3);
 				
 				
 				this.addView(card3);
@@ -240,13 +240,13 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				scoreplayer.setTextColor(Color.WHITE);
 				scoreplayer.setTextSize(20);
 				scoreplayer.setGravity(Gravity.CENTER);
-				scoreplayer.setId(801);
+				scoreplayer.setId(PracticeMode.ID_PLAYERSCORE);
 				this.addView(scoreplayer);
 				
 				TextBoxAril scorebanker=new TextBoxAril(mContext);
 				scorebanker.setLayoutParams(getParamsRelative(222, 120, 1410, 522));
 				scorebanker.setTextColor(Color.WHITE);
-				scorebanker.setId(802);
+				scorebanker.setId(PracticeMode.ID_SCOREBANKER);
 				scorebanker.setGravity(Gravity.CENTER);
 				scorebanker.setTextSize(20);
 				
@@ -257,7 +257,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
 				
 				card1player.setOnClickListener(mContext);
-				card1player.setId(500);
+				card1player.setId(PracticeMode.ID_BANKERCARD1);
 				
 				this.addView(card1player);
 				//card2BANKER
@@ -265,14 +265,14 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
 				
 				card2player.setOnClickListener(mContext);
-				card2player.setId(501);
+				card2player.setId(PracticeMode.ID_BANKERCARD2);
 				
 				this.addView(card2player);
 				//card3BANKER
 				ImageView card3player=new ImageView(mContext);
 				card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
 				card3player.setOnClickListener(mContext);
-				card3player.setId(502);
+				card3player.setId(PracticeMode.ID_BANKERCARD3);
 				
 				this.addView(card3player);
 				TextBoxAril totalbetBanker=new TextBoxAril(mContext);
@@ -285,7 +285,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				totalbetBanker.setTextSize(12);
 				totalbetBanker.setTextColor(Color.WHITE);
 				totalbetBanker.setGravity(Gravity.CENTER);
-				totalbetBanker.setId(803);
+				totalbetBanker.setId(PracticeMode.ID_BANKERTOTAL);
 				this.addView(totalbetBanker);
 				
 				TextBoxAril totalbetPlayer=new TextBoxAril(mContext);
@@ -295,7 +295,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				totalbetPlayer.setTextSize(12);
 				totalbetPlayer.setTextColor(Color.WHITE);
 				totalbetPlayer.setGravity(Gravity.CENTER);
-				totalbetPlayer.setId(804);
+				totalbetPlayer.setId(PracticeMode.ID_PLAYERTOTAL);
 				this.addView(totalbetPlayer);
 				
 				TextBoxAril totalbetTie=new TextBoxAril(mContext);
@@ -306,7 +306,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				totalbetTie.setTextSize(12);
 				totalbetTie.setTextColor(Color.WHITE);
 				totalbetTie.setGravity(Gravity.CENTER);
-				totalbetTie.setId(805);
+				totalbetTie.setId(PracticeMode.ID_TIETOTAL);
 				this.addView(totalbetTie);
 				
 				TextBoxAril totalbetPAIRPLAYER=new TextBoxAril(mContext);
@@ -316,7 +316,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				totalbetPAIRPLAYER.setTextSize(12);
 				totalbetPAIRPLAYER.setTextColor(Color.WHITE);
 				totalbetPAIRPLAYER.setGravity(Gravity.CENTER);
-				totalbetPAIRPLAYER.setId(5000);
+				totalbetPAIRPLAYER.setId(PracticeMode.ID_PAIRPLAYERTEXT);
 				this.addView(totalbetPAIRPLAYER);
 				
 				TextBoxAril totalbetPAIRBANKER=new TextBoxAril(mContext);
@@ -327,7 +327,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				totalbetPAIRBANKER.setTextSize(12);
 				totalbetPAIRBANKER.setTextColor(Color.WHITE);
 				totalbetPAIRBANKER.setGravity(Gravity.CENTER);
-				totalbetPAIRBANKER.setId(5001);
+				totalbetPAIRBANKER.setId(PracticeMode.ID_PAIRBANKERTEXT);
 				this.addView(totalbetPAIRBANKER);
 				
 				//SEEKBAR BG
@@ -338,7 +338,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				// 5003 and clear 5.
 				seekbarbg.setLayoutParams(getParamsRelative(1581, 159, 12, 1360));
 				seekbarbg.setBackgroundResource(R.drawable.b_slide_bg);
-				seekbarbg.setId(9300);
+				seekbarbg.setId(PracticeMode.ID_SEEKBG);
 				seekbarbg.setVisibility(GONE);
 				
 				this.addView(seekbarbg);
@@ -350,7 +350,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				seekmin.setVisibility(GONE);
 				seekmin.setTextColor(Color.parseColor("#8fb1c5"));
 				seekmin.setGravity(Gravity.CENTER);
-				seekmin.setId(8000);
+				seekmin.setId(PracticeMode.ID_SEEKMIN);
 				this.addView(seekmin);
 				
 				SeekBar seekbet = new SeekBar(mContext);
@@ -358,7 +358,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				seekbet.setLayoutParams(getParamsRelative(1080, 145, 145, 1380));
 				seekbet.setClickable(true);
 				seekbet.setOnClickListener(mContext);
-				seekbet.setId(5002);
+				seekbet.setId(PracticeMode.ID_SEEKBET);
 				int resid =R.drawable.progress;
 					
 					seekbet.setProgressDrawable(getResources().getDrawable(resid));
@@ -384,7 +384,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				seekmax.setVisibility(GONE);
 				seekmax.setTextColor(Color.parseColor("#8fb1c5"));
 				seekmax.setGravity(Gravity.CENTER);
-				seekmax.setId(8001);
+				seekmax.setId(PracticeMode.ID_SEEKMAX);
 				this.addView(seekmax);
 				
 				TextBoxMarker BETCONFIRM=new TextBoxMarker(mContext);
@@ -398,7 +398,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				
 				BETCONFIRM.setOnClickListener(mContext);
 				BETCONFIRM.setVisibility(GONE);
-				BETCONFIRM.setId(5003);
+				BETCONFIRM.setId(PracticeMode.ID_BETCONFIRM);
 				
 				this.addView(BETCONFIRM);
 				
@@ -409,7 +409,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				clear.setScaleType(ScaleType.FIT_XY);
 				
 				clear.setOnClickListener(mContext);
-				clear.setId(5);
+				clear.setId(PracticeMode.ID_CLEAR);
 				clear.setVisibility(GONE);
 				
 				this.addView(clear);
@@ -422,7 +422,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				player1Timer.setVisibility(GONE);
 				player1Timer.setTextColor(Color.YELLOW);
 				player1Timer.setGravity(Gravity.CENTER);
-				player1Timer.setId(7000);
+				player1Timer.setId(PracticeMode.ID_TIMER1);
 				this.addView(player1Timer);
 				
 				// Offsets are written as base minus adjustment. The frame (id 91) lands at left
@@ -446,7 +446,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				ClipDrawable progress = new ClipDrawable(pgDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 				levelBar.setProgressDrawable(progress);
 				
-				levelBar.setId(900);
+				levelBar.setId(PracticeMode.ID_PROGRESSBAR);
 				levelBar.setBackgroundResource(R.drawable.progresshorizontal);
 				
 				this.addView(levelBar);
@@ -460,7 +460,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				levelText.setTextSize(12);
 				levelText.setTextColor(Color.WHITE);
 				levelText.setGravity(Gravity.CENTER);
-				levelText.setId(901);
+				levelText.setId(PracticeMode.ID_PROGRESSBAR_TEXT);
 				this.addView(levelText);
 				
 				AbsoluteLayout abContainer = new AbsoluteLayout(mContext);
@@ -479,7 +479,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 					// Six strips, ids 13000-13005, all at the same spot (left 14, top 695) and
 					// GONE.
 					hidden.setLayoutParams(getParamsRelative(307, 40, 14-0, 702-7));
-					hidden.setId(i+13000);
+					hidden.setId(PracticeMode.Id_HiddenImage + i);
 					hidden.setVisibility(GONE);
 					abContainer.addView(hidden);
 					
@@ -491,7 +491,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 					TextBoxMarker hiddentxt=new TextBoxMarker(mContext);
 					hiddentxt.setLayoutParams(getParamsRelative(40-4, 40-4, 0, 0));
 				
-					hiddentxt.setId(i+9500);
+					hiddentxt.setId(PracticeMode.Id_Hiddentxt + i);
 					hiddentxt.setVisibility(GONE);
 					hiddentxt.setTextSize(7);
 					hiddentxt.setGravity(Gravity.CENTER);
@@ -505,7 +505,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				// covers the markers.
 				coinbg.setLayoutParams(getParamsRelative(2048, 1536, 0, 0));
 				
-				coinbg.setId(808);
+				coinbg.setId(PracticeMode.Id_ANIMCOINBG);
 				coinbg.setVisibility(GONE);
 				this.addView(coinbg);
 				
@@ -516,7 +516,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 					// left 450. The text columns 2000-2005 at left 1000 and 2100-2105 at left 1300
 					// share the same rows.
 					scoreBETS.setLayoutParams(getParamsRelative(360, 100, 450, 330+j*170));
-					scoreBETS.setId(j+9200);
+					scoreBETS.setId(PracticeMode.ID_BETNAME + j);
 					scoreBETS.setVisibility(GONE);
 					this.addView(scoreBETS);
 					
@@ -530,7 +530,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 					scoreBETS.setTextSize(12);
 					scoreBETS.setTextColor(Color.WHITE);
 					scoreBETS.setGravity(Gravity.CENTER);
-					scoreBETS.setId(j+2000);
+					scoreBETS.setId(PracticeMode.ID_ALLBETS + j);
 					this.addView(scoreBETS);
 					
 				}
@@ -543,7 +543,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 					scoreBETS.setTextSize(12);
 					scoreBETS.setTextColor(Color.WHITE);
 					scoreBETS.setGravity(Gravity.CENTER);
-					scoreBETS.setId(j+2100);
+					scoreBETS.setId(PracticeMode.ID_ALLWINS + j);
 					this.addView(scoreBETS);
 					
 				}
@@ -558,7 +558,7 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				practice.setLayoutParams(getParamsRelative(2048, 1536, 0, 0));
 				practice.setClickable(true);
 				practice.setOnClickListener(mContext);
-				practice.setId(14005);
+				practice.setId(PracticeMode.ID_PRACTICEIMAGE);
 				practice.setScaleType(ScaleType.FIT_XY);
 				this.addView(practice);
 				

@@ -35,7 +35,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			// setOnClickListener, that activity is also the single click listener and must tell
 			// taps apart by view id.
 			mContext=(GameScreenMulti) context;
-			prefs = mContext.getSharedPreferences("pref", 0);
+			prefs = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 			casinono=prefs.getInt("CASINONUMBER", 0);
 			tableNumber=prefs.getInt("TABLENUMBER", 0);
 			// The board skin is picked by (casino + table) mod 3 and must match the index used for
@@ -68,7 +68,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			tableimg.setOnClickListener(mContext);
 			tableimg.setImageResource(tables[(casinono+tableNumber)%3]);
 			tableimg.setScaleType(ScaleType.FIT_XY);
-			tableimg.setId(12000);
+			tableimg.setId(GameScreenMulti.ID_TABLEIMG);
 			addView(tableimg);
 			
 			ImageView dealerimg=new ImageView(mContext);
@@ -77,27 +77,27 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			dealerimg.setLayoutParams(getParamsRelative(99, 141, 984, 336));
 			dealerimg.setClickable(true);
 			dealerimg.setOnClickListener(mContext);
-			dealerimg.setId(800);
+			dealerimg.setId(GameScreenMulti.DUMMYCARD);
 			addView(dealerimg);
 			
 			RelativeLayout bankerbox=new RelativeLayout(mContext);
 			bankerbox.setLayoutParams(getParamsRelative(426, 273, 1395,912));
 			bankerbox.setOnClickListener(mContext);
 			bankerbox.setClickable(true);
-			bankerbox.setId(712);
+			bankerbox.setId(GameScreenMulti.ID_BANKERBOX);
 			addView(bankerbox);
 			
 			RelativeLayout playerbox=new RelativeLayout(mContext);
 			playerbox.setLayoutParams(getParamsRelative(426, 273, 225, 912));
 			playerbox.setOnClickListener(mContext);
-			playerbox.setId(713);
+			playerbox.setId(GameScreenMulti.ID_PLAYERBOX);
 			playerbox.setClickable(true);
 			addView(playerbox);
 			
 			RelativeLayout tiebox=new RelativeLayout(mContext);
 			tiebox.setLayoutParams(getParamsRelative(705, 279,672 ,912 ));
 			tiebox.setOnClickListener(mContext);
-			tiebox.setId(714);
+			tiebox.setId(GameScreenMulti.ID_TIEBOX);
 			tiebox.setClickable(true);
 
 			addView(tiebox);
@@ -105,14 +105,14 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			RelativeLayout playerpair=new RelativeLayout(mContext);
 			playerpair.setLayoutParams(getParamsRelative(354, 165, 670, 740));
 			playerpair.setOnClickListener(mContext);
-			playerpair.setId(4000);
+			playerpair.setId(GameScreenMulti.ID_PAIRPLAYER);
 			playerpair.setClickable(true);
 			addView(playerpair);
 			
 			RelativeLayout bankerpair=new RelativeLayout(mContext);
 			bankerpair.setLayoutParams(getParamsRelative(340, 165, 1038,732 ));
 			bankerpair.setOnClickListener(mContext);
-			bankerpair.setId(4001);
+			bankerpair.setId(GameScreenMulti.ID_PAIRBANKER);
 			bankerpair.setClickable(true);
 			addView(bankerpair);
 			
@@ -125,14 +125,14 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			// without setClickable(true).
 			bankerboxtxt.setOnClickListener(mContext);
 			bankerboxtxt.setBackgroundResource(R.drawable.b_banker);
-			bankerboxtxt.setId(14000);
+			bankerboxtxt.setId(GameScreenMulti.ID_BANKERBOXTXT);
 			addView(bankerboxtxt);
 
 			TextBoxMarker playerboxtxt= new TextBoxMarker(mContext);
 			playerboxtxt.setLayoutParams(getParamsRelative(426, 273, 225, 912));
 			playerboxtxt.setOnClickListener(mContext);
 			playerboxtxt.setBackgroundResource(R.drawable.b_player);
-			playerboxtxt.setId(140001);
+			playerboxtxt.setId(GameScreenMulti.ID_PLAYERBOXTXT);
 			playerboxtxt.setClickable(true);
 			addView(playerboxtxt);
 			
@@ -140,7 +140,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			tieboxtxt.setLayoutParams(getParamsRelative(705, 279, 672 ,912 ));
 			tieboxtxt.setOnClickListener(mContext);
 			tieboxtxt.setBackgroundResource(R.drawable.b_tie);
-			tieboxtxt.setId(14002);
+			tieboxtxt.setId(GameScreenMulti.ID_TIEBOXTXT);
 			tieboxtxt.setClickable(true);
 			addView(tieboxtxt);
 			
@@ -148,7 +148,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			playerpairtxt.setLayoutParams(getParamsRelative(354, 165, 670, 740));
 			playerpairtxt.setOnClickListener(mContext);
 			playerpairtxt.setBackgroundResource(R.drawable.b_ppair);
-			playerpairtxt.setId(14003);
+			playerpairtxt.setId(GameScreenMulti.ID_PAIRPLAYERTXT);
 			playerpairtxt.setClickable(true);
 			addView(playerpairtxt);
 			
@@ -156,13 +156,13 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			bankerpairtxt.setLayoutParams(getParamsRelative(340, 165, 1038,732 ));
 			bankerpairtxt.setOnClickListener(mContext);
 			bankerpairtxt.setBackgroundResource(R.drawable.b_bpair);
-			bankerpairtxt.setId(14004);
+			bankerpairtxt.setId(GameScreenMulti.ID_PAIRBANKERTXT);
 			bankerpairtxt.setClickable(true);
 			addView(bankerpairtxt);
 			
 			TextBoxMarker total= new TextBoxMarker(mContext);
 			total.setLayoutParams(getParamsRelative(684,120,1320 ,40 ));
-			total.setId(4);
+			total.setId(GameScreenMulti.ID_TV_BALANCE);
 			// The total label starts empty.
 			total.setText("");
 			total.setOnClickListener(mContext);
@@ -177,21 +177,21 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			card1.setLayoutParams(getParamsRelative(162, 230, 282, 651));
 			card1.setClickable(true);
 			card1.setOnClickListener(mContext);
-			card1.setId(601);
+			card1.setId(GameScreenMulti.PLAYERCAD1);
 			addView(card1);
 			
 			ImageView card2=new ImageView(mContext);
 			card2.setLayoutParams(getParamsRelative(162, 230, 382, 651));
 			card2.setClickable(true);
 			card2.setOnClickListener(mContext);
-			card2.setId(602);
+			card2.setId(GameScreenMulti.PLAYERCAD2);
 			addView(card2);
 			
 			ImageView card3=new ImageView(mContext);
 			card3.setLayoutParams(getParamsRelative(162, 230, 482, 651));
 			card3.setClickable(true);
 			card3.setOnClickListener(mContext);
-			card3.setId(603);
+			card3.setId(GameScreenMulti.PLAYERCAD3);
 			addView(card3);
 			
 			TextBoxAril scoreplayer=new TextBoxAril(mContext);
@@ -199,13 +199,13 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			scoreplayer.setTextColor(Color.WHITE);
 			scoreplayer.setTextSize(20);
 			scoreplayer.setGravity(Gravity.CENTER);
-			scoreplayer.setId(801);
+			scoreplayer.setId(GameScreenMulti.ID_PLAYERSCORE);
 			addView(scoreplayer);
 			
 			TextBoxAril scorebanker=new TextBoxAril(mContext);
 			scorebanker.setLayoutParams(getParamsRelative(222, 120, 1410, 522));
 			scorebanker.setTextColor(Color.WHITE);
-			scorebanker.setId(802);
+			scorebanker.setId(GameScreenMulti.ID_SCOREBANKER);
 			scorebanker.setGravity(Gravity.CENTER);
 			scorebanker.setTextSize(20);
 			addView(scorebanker);
@@ -213,19 +213,19 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			ImageView card1player=new ImageView(mContext);
 			card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
 			card1player.setOnClickListener(mContext);
-			card1player.setId(500);
+			card1player.setId(GameScreenMulti.ID_BANKERCARD1);
 			addView(card1player);
 			
 			ImageView card2player=new ImageView(mContext);
 			card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
 			card2player.setOnClickListener(mContext);
-			card2player.setId(501);
+			card2player.setId(GameScreenMulti.ID_BANKERCARD2);
 			addView(card2player);
 			
 			ImageView card3player=new ImageView(mContext);
 			card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
 			card3player.setOnClickListener(mContext);
-			card3player.setId(502);
+			card3player.setId(GameScreenMulti.ID_BANKERCARD3);
 			addView(card3player);
 			
 			TextBoxAril totalbetBanker=new TextBoxAril(mContext);
@@ -234,7 +234,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			totalbetBanker.setTextSize(12);
 			totalbetBanker.setTextColor(Color.WHITE);
 			totalbetBanker.setGravity(Gravity.CENTER);
-			totalbetBanker.setId(803);
+			totalbetBanker.setId(GameScreenMulti.ID_BANKERTOTAL);
 			addView(totalbetBanker);
 			
 			TextBoxAril totalbetPlayer=new TextBoxAril(mContext);
@@ -243,7 +243,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			totalbetPlayer.setTextSize(12);
 			totalbetPlayer.setTextColor(Color.WHITE);
 			totalbetPlayer.setGravity(Gravity.CENTER);
-			totalbetPlayer.setId(804);
+			totalbetPlayer.setId(GameScreenMulti.ID_PLAYERTOTAL);
 			addView(totalbetPlayer);
 			
 			TextBoxAril totalbetTie=new TextBoxAril(mContext);
@@ -252,7 +252,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			totalbetTie.setTextSize(12);
 			totalbetTie.setTextColor(Color.WHITE);
 			totalbetTie.setGravity(Gravity.CENTER);
-			totalbetTie.setId(805);
+			totalbetTie.setId(GameScreenMulti.ID_TIETOTAL);
 			addView(totalbetTie);
 			
 			TextBoxAril totalbetPAIRPLAYER=new TextBoxAril(mContext);
@@ -261,7 +261,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			totalbetPAIRPLAYER.setTextSize(12);
 			totalbetPAIRPLAYER.setTextColor(Color.WHITE);
 			totalbetPAIRPLAYER.setGravity(Gravity.CENTER);
-			totalbetPAIRPLAYER.setId(5000);
+			totalbetPAIRPLAYER.setId(GameScreenMulti.ID_PAIRPLAYERTEXT);
 			addView(totalbetPAIRPLAYER);
 			
 			TextBoxAril totalbetPAIRBANKER=new TextBoxAril(mContext);
@@ -270,14 +270,14 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			totalbetPAIRBANKER.setTextSize(12);
 			totalbetPAIRBANKER.setTextColor(Color.WHITE);
 			totalbetPAIRBANKER.setGravity(Gravity.CENTER);
-			totalbetPAIRBANKER.setId(5001);
+			totalbetPAIRBANKER.setId(GameScreenMulti.ID_PAIRBANKERTEXT);
 			addView(totalbetPAIRBANKER);
 			
 			ImageView seekbarbg=new ImageView(mContext);
 			seekbarbg.setScaleType(ScaleType.FIT_XY);
 			seekbarbg.setLayoutParams(getParamsRelative(1581, 159,12, 1360));
 			seekbarbg.setBackgroundResource(R.drawable.b_slide_bg);
-			seekbarbg.setId(9300);
+			seekbarbg.setId(GameScreenMulti.ID_SEEKBG);
 			seekbarbg.setVisibility(View.GONE);
 			addView(seekbarbg);
 			
@@ -287,7 +287,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			seekmin.setVisibility(View.GONE);
 			seekmin.setTextColor(Color.parseColor("#8fb1c5"));
 			seekmin.setGravity(Gravity.CENTER);
-			seekmin.setId(8000);
+			seekmin.setId(GameScreenMulti.ID_SEEKMIN);
 			addView(seekmin);
 			
 			// The slider ranges 0 to 100 and starts at 0. It is hidden together with its
@@ -297,7 +297,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			seekbet.setLayoutParams(getParamsRelative(1080, 145, 145, 1380));
 			seekbet.setClickable(true);
 			seekbet.setOnClickListener(mContext);
-			seekbet.setId(5002);
+			seekbet.setId(GameScreenMulti.ID_SEEKBET);
 			seekbet.setProgressDrawable(getResources().getDrawable(R.drawable.progress));
 			seekbet.setThumb(getResources().getDrawable(R.drawable.b_slide_stick));
 			seekbet.setBackgroundResource(R.drawable.b_slide_bar);
@@ -312,7 +312,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			seekmax.setVisibility(View.GONE);
 			seekmax.setTextColor(Color.parseColor("#8fb1c5"));
 			seekmax.setGravity(Gravity.CENTER);
-			seekmax.setId(8001);
+			seekmax.setId(GameScreenMulti.ID_SEEKMAX);
 			addView(seekmax);
 			
 			TextBoxMarker BETCONFIRM= new TextBoxMarker(mContext);
@@ -323,7 +323,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			BETCONFIRM.setBackgroundResource(R.drawable.b_slide_score);
 			BETCONFIRM.setOnClickListener(mContext);
 			BETCONFIRM.setVisibility(View.GONE);
-			BETCONFIRM.setId(5003);
+			BETCONFIRM.setId(GameScreenMulti.ID_BETCONFIRM);
 			addView(BETCONFIRM);
 			
 			ImageView clear=new ImageView(mContext);
@@ -332,7 +332,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			clear.setClickable(true);
 			clear.setScaleType(ScaleType.FIT_XY);
 			clear.setOnClickListener(mContext);
-			clear.setId(5);
+			clear.setId(GameScreenMulti.ID_CLEAR);
 			clear.setVisibility(View.GONE);
 			addView(clear);
 			
@@ -342,7 +342,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			player1Timer.setVisibility(View.GONE);
 			player1Timer.setTextColor(Color.YELLOW);
 			player1Timer.setGravity(Gravity.CENTER);
-			player1Timer.setId(7000);
+			player1Timer.setId(GameScreenMulti.ID_TIMER1);
 			addView(player1Timer);
 			
 			// There are ten player seats. Seat n uses frame id 90+n, avatar 9000+n, name 11200+n,
@@ -430,7 +430,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			pgDrawable.getPaint().setColor(Color.parseColor("#d2740d"));
 			ClipDrawable progress = new ClipDrawable(pgDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 			levelBar.setProgressDrawable(progress);
-			levelBar.setId(900);
+			levelBar.setId(GameScreenMulti.ID_PROGRESSBAR);
 			levelBar.setBackgroundResource(R.drawable.progresshorizontal);
 			addView(levelBar);
 			
@@ -440,7 +440,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			levelText.setTextSize(12);
 			levelText.setTextColor(Color.WHITE);
 			levelText.setGravity(Gravity.CENTER);
-			levelText.setId(901);
+			levelText.setId(GameScreenMulti.ID_PROGRESSBAR_TEXT);
 			addView(levelText);
 			
 			AbsoluteLayout abContainer=new AbsoluteLayout(mContext);
@@ -460,7 +460,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			for (int i = 0; i < 6; i++) {
 				ImageView hidden=new ImageView(mContext);
 				hidden.setLayoutParams(getParamsRelative(307, 40,14, 695));
-				hidden.setId(13000+i);
+				hidden.setId(GameScreenMulti.Id_HiddenImage + i);
 				hidden.setVisibility(View.GONE);
 				abContainer.addView(hidden);
 			}
@@ -471,7 +471,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			for (int i = 0; i < 1100; i++) {
 				TextBoxMarker hiddentxt=new TextBoxMarker(mContext);
 				hiddentxt.setLayoutParams(getParamsRelative(36,36,0, 0));
-				hiddentxt.setId(9500+i);
+				hiddentxt.setId(GameScreenMulti.Id_Hiddentxt + i);
 				hiddentxt.setVisibility(View.GONE);
 				hiddentxt.setTextSize(7);
 				hiddentxt.setGravity(Gravity.CENTER);
@@ -483,7 +483,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			// visible, it hides every marker beneath it but not the score rows added next.
 			ImageView coinbg=new ImageView(mContext);
 			coinbg.setLayoutParams(getParamsRelative(2048,1536,0, 0));
-			coinbg.setId(808);
+			coinbg.setId(GameScreenMulti.Id_ANIMCOINBG);
 			coinbg.setVisibility(View.GONE);
 			addView(coinbg);
 			
@@ -493,7 +493,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			for (int i = 0; i < 6; i++) {
 				ImageView scoreBETS=new ImageView(mContext);
 				scoreBETS.setLayoutParams(getParamsRelative(360, 100, 450, (i*170)+330));
-				scoreBETS.setId(9200+i);
+				scoreBETS.setId(GameScreenMulti.ID_BETNAME + i);
 				scoreBETS.setVisibility(View.GONE);
 				addView(scoreBETS);
 			}
@@ -504,7 +504,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 				scoreBETS.setTextSize(12);
 				scoreBETS.setTextColor(Color.WHITE);
 				scoreBETS.setGravity(Gravity.CENTER);
-				scoreBETS.setId(2000+i);
+				scoreBETS.setId(GameScreenMulti.ID_ALLBETS + i);
 				addView(scoreBETS);
 			}
 			for (int i = 0; i < 6; i++) {
@@ -514,7 +514,7 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 				scoreBETS.setTextSize(12);
 				scoreBETS.setTextColor(Color.WHITE);
 				scoreBETS.setGravity(Gravity.CENTER);
-				scoreBETS.setId(2100+i);
+				scoreBETS.setId(GameScreenMulti.ID_ALLWINS + i);
 				addView(scoreBETS);
 			}
 			

@@ -77,7 +77,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		tableimg.setOnClickListener(mContext);
 		tableimg.setImageResource(R.drawable.b_board_1);
 		tableimg.setScaleType(ScaleType.FIT_XY);
-		tableimg.setId(12000);
+		tableimg.setId(GameScreenOffline.ID_TABLEIMG);
 		addView(tableimg);
 		
 		/////////////////////// dealer
@@ -91,7 +91,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		dealerimg.setClickable(true);
 		dealerimg.setOnClickListener(mContext);
 		
-		dealerimg.setId(800);
+		dealerimg.setId(GameScreenOffline.DUMMYCARD);
 		addView(dealerimg);
 		
 	
@@ -101,13 +101,13 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		bankerbox.setOnClickListener(mContext);
 		bankerbox.setClickable(true);
-		bankerbox.setId(712);
+		bankerbox.setId(GameScreenOffline.ID_BANKERBOX);
 		addView(bankerbox);
 		RelativeLayout playerbox = new RelativeLayout(mContext);
 		playerbox.setLayoutParams(getParamsRelative(426, 273, 225, 912));
 		
 		playerbox.setOnClickListener(mContext);
-		playerbox.setId(713);
+		playerbox.setId(GameScreenOffline.ID_PLAYERBOX);
 		playerbox.setClickable(true);
 		addView(playerbox);
 		
@@ -116,7 +116,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		tiebox.setLayoutParams(getParamsRelative(705, 279, 672, 912));
 		
 		tiebox.setOnClickListener(mContext);
-		tiebox.setId(714);
+		tiebox.setId(GameScreenOffline.ID_TIEBOX);
 		tiebox.setClickable(true);
 		addView(tiebox);
 		
@@ -124,14 +124,14 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		RelativeLayout playerpair = new RelativeLayout(mContext);
 		playerpair.setLayoutParams(getParamsRelative(354, 165, 670, 740));
 		playerpair.setOnClickListener(mContext);
-		playerpair.setId(4000);
+		playerpair.setId(GameScreenOffline.ID_PAIRPLAYER);
 		playerpair.setClickable(true);
 		addView(playerpair);
 		
 		RelativeLayout bankerpair = new RelativeLayout(mContext);
 		bankerpair.setLayoutParams(getParamsRelative(340, 165, 1038, 732));
 		bankerpair.setOnClickListener(mContext);
-		bankerpair.setId(4001);
+		bankerpair.setId(GameScreenOffline.ID_PAIRBANKER);
 		bankerpair.setClickable(true);
 		addView(bankerpair);
 		
@@ -145,7 +145,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		bankerboxtxt.setOnClickListener(mContext);
 		bankerboxtxt.setBackgroundResource(R.drawable.b_banker);
-		bankerboxtxt.setId(14000);
+		bankerboxtxt.setId(GameScreenOffline.ID_BANKERBOXTXT);
 		addView(bankerboxtxt);
 		
 		TextBoxMarker playerboxtxt = new TextBoxMarker(mContext);
@@ -153,7 +153,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		playerboxtxt.setOnClickListener(mContext);
 		playerboxtxt.setBackgroundResource(R.drawable.b_player);
-		playerboxtxt.setId(140001);
+		playerboxtxt.setId(GameScreenOffline.ID_PLAYERBOXTXT);
 		playerboxtxt.setClickable(true);
 		addView(playerboxtxt);
 		
@@ -162,7 +162,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		tieboxtxt.setOnClickListener(mContext);
 		tieboxtxt.setBackgroundResource(R.drawable.b_tie);
-		tieboxtxt.setId(14002);
+		tieboxtxt.setId(GameScreenOffline.ID_TIEBOXTXT);
 		tieboxtxt.setClickable(true);
 		addView(tieboxtxt);
 		
@@ -172,7 +172,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		playerpairtxt.setOnClickListener(mContext);
 		playerpairtxt.setBackgroundResource(R.drawable.b_ppair);
-		playerpairtxt.setId(14003);
+		playerpairtxt.setId(GameScreenOffline.ID_PAIRPLAYERTXT);
 		playerpairtxt.setClickable(true);
 		addView(playerpairtxt);
 		
@@ -181,7 +181,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		bankerpairtxt.setOnClickListener(mContext);
 		bankerpairtxt.setBackgroundResource(R.drawable.b_bpair);
-		bankerpairtxt.setId(14004);
+		bankerpairtxt.setId(GameScreenOffline.ID_PAIRBANKERTXT);
 		bankerpairtxt.setClickable(true);
 		addView(bankerpairtxt);
 		
@@ -192,7 +192,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		TextBoxMarker total = new TextBoxMarker(mContext);
 		// A text size given without a unit is in sp, here and below.
 		total.setLayoutParams(getParamsRelative(684, 120, 1320, 40));
-		total.setId(4);
+		total.setId(GameScreenOffline.ID_TV_BALANCE);
 		total.setText("");
 		total.setOnClickListener(mContext);
 		total.setTextSize(8);
@@ -214,7 +214,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			card1.setClickable(true);
 			card1.setOnClickListener(mContext);
 		
-		card1.setId(601);
+		card1.setId(GameScreenOffline.PLAYERCAD1);
 		addView(card1);
 		ImageView card2 = new ImageView(mContext);
 
@@ -223,7 +223,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			card2.setClickable(true);
 			card2.setOnClickListener(mContext);
 		
-		card2.setId(602);
+		card2.setId(GameScreenOffline.PLAYERCAD2);
 		addView(card2);
 		ImageView card3 = new ImageView(mContext);
 
@@ -232,7 +232,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			card3.setClickable(true);
 			card3.setOnClickListener(mContext);
 		
-		card3.setId(603);
+		card3.setId(GameScreenOffline.PLAYERCAD3);
 		addView(card3);
 		
 		//////// TextBox Aril score //////////////
@@ -245,14 +245,14 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		
 		scoreplayer.setGravity(Gravity.CENTER);
 
-		scoreplayer.setId(801);
+		scoreplayer.setId(GameScreenOffline.ID_PLAYERSCORE);
 		addView(scoreplayer);
 		TextBoxAril scorebanker = new TextBoxAril(mContext);  
 
 		scorebanker.setLayoutParams(getParamsRelative(222, 120, 1410, 522));
 		
 		scorebanker.setTextColor(Color.WHITE);
-		scorebanker.setId(802);
+		scorebanker.setId(GameScreenOffline.ID_SCOREBANKER);
 		scorebanker.setGravity(Gravity.CENTER);
 		scorebanker.setTextSize(20.0f);
 		addView(scorebanker);
@@ -268,7 +268,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
 		
 		card1player.setOnClickListener(mContext);
-		card1player.setId(500);
+		card1player.setId(GameScreenOffline.ID_BANKERCARD1);
 		addView(card1player);
 		
 		ImageView card2player = new ImageView(mContext);
@@ -276,7 +276,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
 		
 		card2player.setOnClickListener(mContext);
-		card2player.setId(501);
+		card2player.setId(GameScreenOffline.ID_BANKERCARD2);
 		addView(card2player);
 		
 		
@@ -285,7 +285,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
 		
 		card3player.setOnClickListener(mContext);
-		card3player.setId(502);
+		card3player.setId(GameScreenOffline.ID_BANKERCARD3);
 		addView(card3player);
 		
 		// total bet  //////////////////
@@ -296,7 +296,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		totalbetBanker.setTextSize(12.0f);  
 		totalbetBanker.setTextColor(Color.WHITE);
 		totalbetBanker.setGravity(Gravity.CENTER);
-		totalbetBanker.setId(803);
+		totalbetBanker.setId(GameScreenOffline.ID_BANKERTOTAL);
 		addView(totalbetBanker);
 
 		TextBoxAril totalbetPlayer = new TextBoxAril(mContext);
@@ -305,7 +305,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		totalbetPlayer.setTextSize(12.0f);  
 		totalbetPlayer.setTextColor(Color.WHITE);
 		totalbetPlayer.setGravity(Gravity.CENTER);
-		totalbetPlayer.setId(804);    
+		totalbetPlayer.setId(GameScreenOffline.ID_PLAYERTOTAL);    
 		addView(totalbetPlayer);
 
 		TextBoxAril totalbetTie = new TextBoxAril(mContext);
@@ -314,7 +314,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		totalbetTie.setTextSize(12.0f);  
 		totalbetTie.setTextColor(Color.WHITE);
 		totalbetTie.setGravity(Gravity.CENTER);
-		totalbetTie.setId(805);    
+		totalbetTie.setId(GameScreenOffline.ID_TIETOTAL);    
 		addView(totalbetTie);
 
 		TextBoxAril totalbetPAIRPLAYER = new TextBoxAril(mContext);
@@ -323,7 +323,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		totalbetPAIRPLAYER.setTextSize(12.0f);  
 		totalbetPAIRPLAYER.setTextColor(Color.WHITE);
 		totalbetPAIRPLAYER.setGravity(Gravity.CENTER);
-		totalbetPAIRPLAYER.setId(5000);
+		totalbetPAIRPLAYER.setId(GameScreenOffline.ID_PAIRPLAYERTEXT);
 		addView(totalbetPAIRPLAYER);
 
 		TextBoxAril totalbetPAIRBANKER = new TextBoxAril(mContext);
@@ -332,7 +332,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		totalbetPAIRBANKER.setTextSize(12.0f);  
 		totalbetPAIRBANKER.setTextColor(Color.WHITE);
 		totalbetPAIRBANKER.setGravity(Gravity.CENTER);
-		totalbetPAIRBANKER.setId(5001);
+		totalbetPAIRBANKER.setId(GameScreenOffline.ID_PAIRBANKERTEXT);
 		addView(totalbetPAIRBANKER);
 	
 	
@@ -343,7 +343,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	seekbarbg.setScaleType(ScaleType.FIT_XY);
 	seekbarbg.setLayoutParams(getParamsRelative(1581, 159, 12, 1360));
 	seekbarbg.setBackgroundResource(R.drawable.b_slide_bg);
-	seekbarbg.setId(9300);
+	seekbarbg.setId(GameScreenOffline.ID_SEEKBG);
 	seekbarbg.setVisibility(View.GONE);
 	addView(seekbarbg);
 	TextBoxAril seekmin = new TextBoxAril(mContext);  
@@ -352,7 +352,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	seekmin.setVisibility(View.GONE);
 	seekmin.setTextColor(Color.parseColor("#8fb1c5"));
 	seekmin.setGravity(Gravity.CENTER);
-	seekmin.setId(8000);
+	seekmin.setId(GameScreenOffline.ID_SEEKMIN);
 	addView(seekmin);
 	SeekBar seekbet = new SeekBar(mContext);
 	seekbet.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	seekbet.setLayoutParams(getParamsRelative(1080, 145, 145, 1380));
 	seekbet.setClickable(true);
 	seekbet.setOnClickListener(mContext);
-	seekbet.setId(5002);
+	seekbet.setId(GameScreenOffline.ID_SEEKBET);
 
 	seekbet.setProgressDrawable(getResources().getDrawable(R.drawable.progress));
 	seekbet.setThumb(getResources().getDrawable(R.drawable.b_slide_stick));
@@ -376,7 +376,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	seekmax.setVisibility(View.GONE);
 	seekmax.setTextColor(Color.parseColor("#8fb1c5"));
 	seekmax.setGravity(Gravity.CENTER);
-	seekmax.setId(8001);
+	seekmax.setId(GameScreenOffline.ID_SEEKMAX);
 	addView(seekmax);
 	TextBoxMarker BETCONFIRM = new TextBoxMarker(mContext);
 	BETCONFIRM.setLayoutParams(getParamsRelative(300, 140, 1360, 1372));
@@ -386,7 +386,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	BETCONFIRM.setBackgroundResource(R.drawable.b_slide_score);
 	BETCONFIRM.setOnClickListener(mContext);
 	BETCONFIRM.setVisibility(View.GONE);
-	BETCONFIRM.setId(5003);
+	BETCONFIRM.setId(GameScreenOffline.ID_BETCONFIRM);
 	addView(BETCONFIRM);
 
 	ImageView clear = new ImageView(mContext);
@@ -395,7 +395,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	clear.setClickable(true);
 	clear.setScaleType(ScaleType.FIT_XY);
 	clear.setOnClickListener(mContext);
-	clear.setId(5);
+	clear.setId(GameScreenOffline.ID_CLEAR);
 	clear.setVisibility(View.GONE);
 	addView(clear);
 
@@ -406,7 +406,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 	player1Timer.setVisibility(View.GONE);
 	player1Timer.setTextColor(Color.YELLOW);
 	player1Timer.setGravity(Gravity.CENTER);
-	player1Timer.setId(7000);
+	player1Timer.setId(GameScreenOffline.ID_TIMER1);
 	addView(player1Timer);
 
 
@@ -432,7 +432,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		ClipDrawable progress = new ClipDrawable(pgDrawable, Gravity.LEFT,
 				ClipDrawable.HORIZONTAL);
 		levelBar.setProgressDrawable(progress);
-		levelBar.setId(900);
+		levelBar.setId(GameScreenOffline.ID_PROGRESSBAR);
 		levelBar.setBackgroundResource(R.drawable.progresshorizontal);
 		addView(levelBar);
 		
@@ -442,7 +442,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		levelText.setTextSize(12);
 		levelText.setTextColor(Color.WHITE);
 		levelText.setGravity(Gravity.CENTER);
-		levelText.setId(901);
+		levelText.setId(GameScreenOffline.ID_PROGRESSBAR_TEXT);
 
 		addView(levelText);
 
@@ -459,7 +459,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			
 			ImageView hidden = new ImageView(mContext);
 			hidden.setLayoutParams(getParamsRelative(307, 40, 14, 695));
-			hidden.setId(13000+i);                        
+			hidden.setId(GameScreenOffline.Id_HiddenImage + i);                        
 			hidden.setVisibility(View.GONE);
 			
 			abContainer.addView(hidden);
@@ -474,7 +474,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			TextBoxMarker hiddentxt = new TextBoxMarker(mContext);
 			hiddentxt.setLayoutParams(getParamsRelative(36, 36, 0, 0));
 
-			hiddentxt.setId(9500 + i);
+			hiddentxt.setId(GameScreenOffline.Id_Hiddentxt + i);
 
 			hiddentxt.setVisibility(View.GONE);
 			hiddentxt.setTextSize(7.0f);
@@ -488,7 +488,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		// Full-board and added after the container, so when visible it covers the board and every
 		// marker placed so far.
 		coinbg.setLayoutParams(getParamsRelative(2048, 1536, 0, 0));
-		coinbg.setId(808);             
+		coinbg.setId(GameScreenOffline.Id_ANIMCOINBG);             
 		
 		coinbg.setVisibility(View.GONE);
 		addView(coinbg);
@@ -502,7 +502,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			scoreBETS.setLayoutParams(getParamsRelative(360, 100, 450,
 					(t * 170) + 330));
 
-			scoreBETS.setId(9200 + t);
+			scoreBETS.setId(GameScreenOffline.ID_BETNAME + t);
 
 			scoreBETS.setVisibility(View.GONE);
 
@@ -521,7 +521,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			scoreBETS.setTextColor(Color.WHITE);
 			scoreBETS.setGravity(Gravity.CENTER);
 
-			scoreBETS.setId(2000 + i);
+			scoreBETS.setId(GameScreenOffline.ID_ALLBETS + i);
 			addView(scoreBETS);
 
 		}
@@ -537,7 +537,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 			scoreBETS.setTextColor(Color.WHITE);
 			scoreBETS.setGravity(Gravity.CENTER);
 
-			scoreBETS.setId(2100 + i);
+			scoreBETS.setId(GameScreenOffline.ID_ALLWINS + i);
 
 			addView(scoreBETS);
 

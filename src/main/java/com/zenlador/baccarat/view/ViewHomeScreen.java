@@ -61,7 +61,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		addView(bottombar);
 		
 		ViewPager icons = new ViewPager(mContext);
-		icons.setId(60);
+		icons.setId(HomeScreen.ID_VIEWPAGER);
 		icons.setLayoutParams(getParamsRelative(2048, 800, 0, 366));
 		addView(icons);
 		
@@ -74,7 +74,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		leftarrow.setClickable(true);
 		leftarrow.setColorFilter(getColorStateList());
 		leftarrow.setOnClickListener(mContext);
-		leftarrow.setId(100);
+		leftarrow.setId(HomeScreen.ID_LEFT);
 		addView(leftarrow);
 		
 		TintableImageView rightArrow = new TintableImageView(mContext);
@@ -83,7 +83,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		rightArrow.setClickable(true);
 		rightArrow.setColorFilter(getColorStateList());
 		rightArrow.setOnClickListener(mContext);
-		rightArrow.setId(101);
+		rightArrow.setId(HomeScreen.ID_RIGHT);
 		addView(rightArrow);
 		
 		
@@ -95,7 +95,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		btnBuyCoins.setClickable(true);
 		btnBuyCoins.setColorFilter(getColorStateList());
 		btnBuyCoins.setOnClickListener(mContext);
-		btnBuyCoins.setId(1);
+		btnBuyCoins.setId(HomeScreen.ID_STORE);
 		addView(btnBuyCoins);
 		
 		TintableImageView rules = new TintableImageView(mContext);
@@ -104,12 +104,12 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		rules.setClickable(true);
 		rules.setColorFilter(getColorStateList());
 		rules.setOnClickListener(mContext);
-		rules.setId(15);
+		rules.setId(HomeScreen.ID_Rules);
 		addView(rules);
 		
 		TextBoxMarker tvBalance = new TextBoxMarker(mContext);
 		tvBalance.setLayoutParams(getParamsRelative(400, 143, 1620, 0));
-		tvBalance.setId(0);
+		tvBalance.setId(HomeScreen.ID_BALANCE);
 		tvBalance.setText("");
 		tvBalance.setTextSize(12);
 		tvBalance.setBackgroundResource(R.drawable.baccarat_home_blance);
@@ -124,7 +124,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		btnLeaderboard.setClickable(true);
 		btnLeaderboard.setColorFilter(getColorStateList());
 		btnLeaderboard.setOnClickListener(mContext);
-		btnLeaderboard.setId(12);
+		btnLeaderboard.setId(HomeScreen.ID_LEADERBOARD);
 		addView(btnLeaderboard);
 		
 		TextBoxMarker btnCollectBonus = new TextBoxMarker(mContext);
@@ -133,7 +133,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		btnCollectBonus.setClickable(true);
 		btnCollectBonus.setGravity(Gravity.CENTER);
 		btnCollectBonus.setOnClickListener(mContext);
-		btnCollectBonus.setId(6);
+		btnCollectBonus.setId(HomeScreen.ID_COLLECT_BONUS);
 		addView(btnCollectBonus);
 		
 		TintableImageView invite = new TintableImageView(mContext);
@@ -142,7 +142,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		invite.setClickable(true);
 		invite.setColorFilter(getColorStateList());
 		invite.setOnClickListener(mContext);
-		invite.setId(11);
+		invite.setId(HomeScreen.ID_INVITE);
 		addView(invite);
 		
 		TintableImageView setting = new TintableImageView(mContext);
@@ -151,7 +151,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		setting.setClickable(true);
 		setting.setColorFilter(getColorStateList());
 		setting.setOnClickListener(mContext);
-		setting.setId(57);
+		setting.setId(HomeScreen.ID_SETTING);
 		addView(setting);
 		
 		//LEVEL BAR
@@ -176,7 +176,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		// max.
 		ClipDrawable progress = new ClipDrawable(pgDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		levelBar.setProgressDrawable(progress);
-		levelBar.setId(16);
+		levelBar.setId(HomeScreen.ID_PROGRESSBAR);
 		addView(levelBar);
 		levelBar.setBackgroundResource(R.drawable.progresshorizontal);
 		
@@ -188,7 +188,7 @@ public class ViewHomeScreen extends AbstractRelativeLayoutLarge {
 		levelText.setTextSize(12);
 		levelText.setTextColor(Color.BLUE);
 		levelText.setGravity(Gravity.CENTER);
-		levelText.setId(17);
+		levelText.setId(HomeScreen.ID_PROGRESSBAR_TEXT);
 		addView(levelText);
 	}
 	

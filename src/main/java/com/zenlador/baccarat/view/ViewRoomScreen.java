@@ -63,7 +63,7 @@ public class ViewRoomScreen extends RelativeLayout {
 		TintableImageView bottombar = new TintableImageView(mContext);
 		bottombar.setImageDrawable(getResources().getDrawable(R.drawable.b_frnd_online_frame_bg));
 		bottombar.setLayoutParams(getParamsRelative(1024, 85, 0, 681));
-		bottombar.setId(300);
+		bottombar.setId(RoomScreen.ID_ROOMBOTTOMBAR);
 		bottombar.setScaleType(ImageView.ScaleType.FIT_XY);
 		addView(bottombar);
 		
@@ -77,7 +77,7 @@ public class ViewRoomScreen extends RelativeLayout {
 		TintableImageView rank = new TintableImageView(mContext);
 		rank.setImageDrawable(getResources().getDrawable(R.drawable.b_home_send_gift));
 		rank.setLayoutParams(getParamsRelative(72, 72, 700, 10));
-		rank.setId(303);
+		rank.setId(RoomScreen.ID_RANK);
 		rank.setClickable(true);
 		rank.setColorFilter(getColorStateList());
 		rank.setOnClickListener(mContext);
@@ -86,7 +86,7 @@ public class ViewRoomScreen extends RelativeLayout {
 		TextBoxMarker gift = new TextBoxMarker(mContext);
 		gift.setBackgroundResource(R.drawable.b_no_gift);
 		gift.setLayoutParams(getParamsRelative(72, 68, 882, 10));
-		gift.setId(302);
+		gift.setId(RoomScreen.ID_GIFT);
 		gift.setClickable(true);
 		gift.setOnClickListener(mContext);
 		addView(gift);
@@ -95,7 +95,7 @@ public class ViewRoomScreen extends RelativeLayout {
 		// request count draws on top.
 		TextBoxMarker tvReuests = new TextBoxMarker(mContext);
 		tvReuests.setLayoutParams(getParamsRelative(72, 50, 925, 40));
-		tvReuests.setId(305);
+		tvReuests.setId(RoomScreen.ID_REQUEST);
 		tvReuests.setText("");
 		tvReuests.setTextSize(10);
 		tvReuests.setGravity(Gravity.TOP);
@@ -106,13 +106,13 @@ public class ViewRoomScreen extends RelativeLayout {
 		// so it draws above the frame. The horizontal list at 692 is added last and draws over
 		// both.
 		ListView icons = new ListView(mContext);
-		icons.setId(60);
+		icons.setId(RoomScreen.ID_LISTROOM);
 		icons.setLayoutParams(getParamsRelative(943, 429, 41, 290));
 		addView(icons);
 		
 		TextBoxMarker tvBalance = new TextBoxMarker(mContext);
 		tvBalance.setLayoutParams(getParamsRelative(270, 73, 300, 10));
-		tvBalance.setId(0);
+		tvBalance.setId(RoomScreen.ID_BALANCE);
 		tvBalance.setText("");
 		tvBalance.setTextSize(12);
 		tvBalance.setBackgroundResource(R.drawable.baccarat_home_blance);
@@ -141,7 +141,7 @@ public class ViewRoomScreen extends RelativeLayout {
 				ClipDrawable progress = new ClipDrawable(pgDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 				levelBar.setProgressDrawable(progress);
 				// Ids 16 and 17 match the level bar and level text on the home screen.
-				levelBar.setId(16);
+				levelBar.setId(RoomScreen.ID_PROGRESSBAR);
 				addView(levelBar);
 				levelBar.setBackgroundResource(R.drawable.progresshorizontal);
 				
@@ -151,11 +151,11 @@ public class ViewRoomScreen extends RelativeLayout {
 				levelText.setTextSize(12);
 				levelText.setTextColor(Color.BLACK);
 				levelText.setGravity(Gravity.CENTER);
-				levelText.setId(17);
+				levelText.setId(RoomScreen.ID_PROGRESSBAR_TEXT);
 				addView(levelText);
 				
 				HorizontalListView iconspager = new HorizontalListView(mContext);
-				iconspager.setId(200);
+				iconspager.setId(RoomScreen.ID_VIEWPAGER);
 				iconspager.setLayoutParams(getParamsRelative(1000, 70 , 30, 692));
 				addView(iconspager);
 	}
