@@ -531,7 +531,7 @@ public class GameScreenMulti extends BaseActivity implements IEventListener, Vie
 			box.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < 1100; i++) {
-			((TextBoxMarker) mainLayout.findViewById(i + Id_Hiddentxt))
+			mainLayout.findViewById(i + Id_Hiddentxt)
 					.setVisibility(View.GONE);
 		}
 		setBetBar(false);
@@ -1824,16 +1824,16 @@ boolean playerthird=false;
 						pairbankertxt[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 		if (visible) {
 			tableimg.setImageResource(tablesblink[(casinonumber + tableNumber) % 3]);
-			showOpenAnimation(((ImageView) findViewById(ID_SEEKBG)));
-			showOpenAnimation(((TextBoxMarker) findViewById(ID_BETCONFIRM)));
+			showOpenAnimation(findViewById(ID_SEEKBG));
+			showOpenAnimation(findViewById(ID_BETCONFIRM));
 			showOpenAnimation(seekbet);
 			showOpenAnimation(seekmin);
 			showOpenAnimation(seekmax);
 			showOpenAnimation(clear);
 		} else {
 			tableimg.setImageResource(tables[(casinonumber + tableNumber) % 3]);
-			showCloseAnimation(((ImageView) findViewById(ID_SEEKBG)));
-			showCloseAnimation(((TextBoxMarker) findViewById(ID_BETCONFIRM)));
+			showCloseAnimation(findViewById(ID_SEEKBG));
+			showCloseAnimation(findViewById(ID_BETCONFIRM));
 			showCloseAnimation(seekbet);
 			showCloseAnimation(seekmin);
 			showCloseAnimation(seekmax);
@@ -1969,7 +1969,7 @@ boolean playerthird=false;
 			SoundHelper.getInstance().playButtonClick();
 			botchipcount++;
 			int tempcount=(botUser.get(userno).getId()*50)+botchipcount;
-			long tempbet=(long)(tablemin+rndm.nextInt(4000));
+			long tempbet=tablemin+rndm.nextInt(4000);
 			botUser.get(userno).setBalance(botUser.get(userno).getBalance()-tempbet);
 			Bets mbet = new Bets();
 			mbet.setChipcount(tempcount);

@@ -464,7 +464,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         // Hides every chip view in the 300-ID block. Both the count and count plus 150 offsets
         // from chip animations fall inside it.
         for (int i = 0; i < 300; i++) {
-            ((TextBoxMarker) mainLayout.findViewById(i + Id_Hiddentxt)).setVisibility(View.GONE);
+            mainLayout.findViewById(i + Id_Hiddentxt).setVisibility(View.GONE);
         }
 
     }
@@ -1257,18 +1257,18 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         // One index is drawn from each block of seven: 0-6, 7-13, 14-20, 21-27, 28-34 and 35-41.
         // The six cards therefore always come from distinct positions, and initCards must return
         // at least 42 cards.
-        mlistindex.add(new Integer(rndm.nextInt(7)));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 7));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 14));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 21));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 28));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 35));
+        mlistindex.add(rndm.nextInt(7));
+        mlistindex.add(rndm.nextInt(7) + 7);
+        mlistindex.add(rndm.nextInt(7) + 14);
+        mlistindex.add(rndm.nextInt(7) + 21);
+        mlistindex.add(rndm.nextInt(7) + 28);
+        mlistindex.add(rndm.nextInt(7) + 35);
         mlist.clear();
         ArrayList<Cards> mlisttemp = ArrangeCards.initCards();
         // mlist order is the deal order used by the count argument: 0 player 1, 1 banker 1, 2
         // player 2, 3 banker 2, 4 player 3, 5 banker 3.
         for (int i = 0; i < 6; i++) {
-            mlist.add(mlisttemp.get(mlistindex.get(i).intValue()));
+            mlist.add(mlisttemp.get(mlistindex.get(i)));
         }
 
         // onFinish already runs on the main thread, so this only queues the deal behind the
@@ -1347,16 +1347,16 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         if (visible) {
             // The blinking table art is shown only while bets are open.
             tableimg.setImageResource(tablesblink[(casinonumber + tableNumber) % 3]);
-            showOpenAnimation((ImageView) findViewById(ID_SEEKBG));
-            showOpenAnimation((TextBoxMarker) findViewById(ID_BETCONFIRM));
+            showOpenAnimation(findViewById(ID_SEEKBG));
+            showOpenAnimation(findViewById(ID_BETCONFIRM));
             showOpenAnimation(seekbet);
             showOpenAnimation(seekmin);
             showOpenAnimation(seekmax);
             showOpenAnimation(clear);
         } else {
             tableimg.setImageResource(tables[(casinonumber + tableNumber) % 3]);
-            showCloseAnimation((ImageView) findViewById(ID_SEEKBG));
-            showCloseAnimation((TextBoxMarker) findViewById(ID_BETCONFIRM));
+            showCloseAnimation(findViewById(ID_SEEKBG));
+            showCloseAnimation(findViewById(ID_BETCONFIRM));
             showCloseAnimation(seekbet);
             showCloseAnimation(seekmin);
             showCloseAnimation(seekmax);

@@ -1149,12 +1149,12 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      */
     private void initdistribute() {
         ArrayList<Integer> mlistindex = new ArrayList<Integer>();
-        mlistindex.add(new Integer(rndm.nextInt(7)));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 7));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 14));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 21));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 28));
-        mlistindex.add(new Integer(rndm.nextInt(7) + 35));
+        mlistindex.add(rndm.nextInt(7));
+        mlistindex.add(rndm.nextInt(7) + 7);
+        mlistindex.add(rndm.nextInt(7) + 14);
+        mlistindex.add(rndm.nextInt(7) + 21);
+        mlistindex.add(rndm.nextInt(7) + 28);
+        mlistindex.add(rndm.nextInt(7) + 35);
         mlist.clear();
         ArrayList<Cards> mlisttemp = ArrangeCards.initCards();
         for (int i = 0; i < 6; i++) {
@@ -1241,8 +1241,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 .setBackgroundResource(pairbankertxt[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
         if (visible) {
             tableimg.setImageResource(tablesblink[(casinonumber + tableNumber) % 3]);
-            showOpenAnimation((ImageView) findViewById(ID_SEEKBG));
-            showOpenAnimation((TextBoxMarker) findViewById(ID_BETCONFIRM));
+            showOpenAnimation(findViewById(ID_SEEKBG));
+            showOpenAnimation(findViewById(ID_BETCONFIRM));
             showOpenAnimation(seekbet);
             showOpenAnimation(seekmin);
             showOpenAnimation(seekmax);
@@ -1250,8 +1250,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
 
         } else {
             tableimg.setImageResource(tables[(casinonumber + tableNumber) % 3]);
-            showCloseAnimation((ImageView) findViewById(ID_SEEKBG));
-            showCloseAnimation((TextBoxMarker) findViewById(ID_BETCONFIRM));
+            showCloseAnimation(findViewById(ID_SEEKBG));
+            showCloseAnimation(findViewById(ID_BETCONFIRM));
             showCloseAnimation(seekbet);
             showCloseAnimation(seekmin);
             showCloseAnimation(seekmax);

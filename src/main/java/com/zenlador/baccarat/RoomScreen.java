@@ -162,7 +162,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		// Runs once the layout is attached. initViews must come first because init finds views by
 		// id, and init must come before initSmartFox because the room list is written into the
 		// pager view that init looks up.
-		mainLayout.post((Runnable) new Runnable() {
+		mainLayout.post(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -299,7 +299,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		}
 		// Rereads balance, level and the room list every time the screen returns to the
 		// foreground.
-		mainLayout.post((Runnable) new Runnable() {
+		mainLayout.post(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -408,7 +408,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 			List<Room> gameList = sfsClient.getRoomListFromGroup(zoneName[apppref.getInt("CASINONUMBER", 0)]);
 			ListIterator<Room> gameRoomIterator = gameList.listIterator();  	
 			while (gameRoomIterator.hasNext()) {
-				Room room = (Room) gameRoomIterator.next();
+				Room room = gameRoomIterator.next();
 				GameUsers gm = new GameUsers();
 				gm.setName(room.getName());
 				gm.setActiveu(String.valueOf(room.getUserCount()));

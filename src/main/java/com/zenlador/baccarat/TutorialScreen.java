@@ -46,14 +46,14 @@ public class TutorialScreen extends BaseActivity implements android.view.View.On
 				// Position is the leftmost visible page, so the arrows update during a drag, not
 				// only when a page settles.
 				if (position == 0)
-					((ImageView) findViewById(R.id.imageViewleft)).setVisibility(View.GONE);
+					findViewById(R.id.imageViewleft).setVisibility(View.GONE);
 				else
-					((ImageView) findViewById(R.id.imageViewleft)).setVisibility(View.VISIBLE);
+					findViewById(R.id.imageViewleft).setVisibility(View.VISIBLE);
 
 				if (position == 4)
-					((ImageView) findViewById(R.id.imageViewright)).setVisibility(View.GONE);
+					findViewById(R.id.imageViewright).setVisibility(View.GONE);
 				else
-					((ImageView) findViewById(R.id.imageViewright)).setVisibility(View.VISIBLE);
+					findViewById(R.id.imageViewright).setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -64,14 +64,14 @@ public class TutorialScreen extends BaseActivity implements android.view.View.On
 
 		// Sets the arrows for the starting page before any scroll callback arrives.
 		if (pager.getCurrentItem() == 0)
-			((ImageView) findViewById(R.id.imageViewleft)).setVisibility(View.GONE);
+			findViewById(R.id.imageViewleft).setVisibility(View.GONE);
 		else
-			((ImageView) findViewById(R.id.imageViewleft)).setVisibility(View.VISIBLE);
+			findViewById(R.id.imageViewleft).setVisibility(View.VISIBLE);
 
 		if (pager.getCurrentItem() == 4)
-			((ImageView) findViewById(R.id.imageViewright)).setVisibility(View.GONE);
+			findViewById(R.id.imageViewright).setVisibility(View.GONE);
 		else
-			((ImageView) findViewById(R.id.imageViewright)).setVisibility(View.VISIBLE);
+			findViewById(R.id.imageViewright).setVisibility(View.VISIBLE);
 
 	}
 

@@ -176,7 +176,7 @@ public class GiftAdapter extends BaseAdapter {
 	private long getBalance(){
 		// Read with getLong, so "balance" must be stored as a long. SharedPreferences throws
 		// ClassCastException for a value stored as another type.
-		return (long)prefs.getLong("balance", 0);
+		return prefs.getLong("balance", 0);
 	}
 
 	private boolean canBet(int index) {

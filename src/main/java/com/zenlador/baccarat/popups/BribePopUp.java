@@ -98,7 +98,7 @@ public class BribePopUp extends BaseActivity {
 		private void drawRectText(String str, Canvas canvas, RectF r) {
 			int w = (int) r.width();
 			int mChars = textPaint.breakText(str, true, w, null);
-			int start = (int) ((str.length() - mChars) / 2);
+			int start = (str.length() - mChars) / 2;
 			canvas.drawText(str, start, start + mChars, r.centerX(), r.bottom - 5, textPaint);
 		}
 

@@ -102,7 +102,7 @@ public class BuyItemUnlockActivity extends BaseActivity {
 			int mChars = textPaint.breakText(str, true, w, null);
 			// This keeps the middle slice that fits the width. For 14 chars with 10 fitting, start
 			// is 2 and chars 2 to 12 are drawn.
-			int start = (int) ((str.length() - mChars) / 2);
+			int start = (str.length() - mChars) / 2;
 			// Align.CENTER centres the slice on the rectangle, with its baseline 5 px above the
 			// bottom.
 			canvas.drawText(str, start, start + mChars, r.centerX(), r.bottom - 5, textPaint);

@@ -121,7 +121,7 @@ public class GiftListScreen extends BaseActivity implements View.OnClickListener
 		if (apppref.getLong("balance", 6000) >= value) {
 			mSimpleFacebook.invite(request, "Gift", onInviteListener,
 					"" + value);
-			collectBet((long) (value));
+			collectBet(value);
 			showToast("Gift Sent");
 		}
 	}
@@ -131,8 +131,8 @@ public class GiftListScreen extends BaseActivity implements View.OnClickListener
 		friendselected((String) v.getTag());
 	}
 	private void collectBet(long bet) {
-		long bal = (long) (apppref.getLong("balance", 6000) - bet);
-		prefEditor.putLong("balance", (long) bal);
+		long bal = apppref.getLong("balance", 6000) - bet;
+		prefEditor.putLong("balance", bal);
 		prefEditor.commit();
 	}
 	

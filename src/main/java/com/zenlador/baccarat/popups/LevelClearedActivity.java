@@ -134,7 +134,7 @@ public class LevelClearedActivity extends BaseActivity {
 			int gradientFromColor = 0xFFFFFF00;
 			int gradientToColor = 0xFFFF6E02;
 
-			int textSize_credits_spins = (int) getResources().getDimensionPixelSize(R.dimen.textSize_credits_spins);
+			int textSize_credits_spins = getResources().getDimensionPixelSize(R.dimen.textSize_credits_spins);
 			textPaint = new Paint();
 			textPaint.setTypeface(face);
 			textPaint.setTextSize(textSize_credits_spins);

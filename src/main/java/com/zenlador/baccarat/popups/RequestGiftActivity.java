@@ -173,30 +173,30 @@ public class RequestGiftActivity extends BaseActivity{
 			float imageHeight = 768;
 			
 			rectBtnSkip = new RectF(
-					(((float) 686 / imageWidth) * (float) screenWidth),
-					(((float) 221 / imageHeight) * (float) screenHeight),
-					(((float) 791 / imageWidth) * (float) screenWidth),
-					(((float) 282 / imageHeight) * (float) screenHeight));
+					((686 / imageWidth) * screenWidth),
+					((221 / imageHeight) * screenHeight),
+					((791 / imageWidth) * screenWidth),
+					((282 / imageHeight) * screenHeight));
 
 			rectBtnFacebook = new RectF(
-					(((float) 386 / imageWidth) * (float) screenWidth),
-					(((float) 457 / imageHeight) * (float) screenHeight),
-					(((float) 623 / imageWidth) * (float) screenWidth),
-					(((float) 532 / imageHeight) * (float) screenHeight));
+					((386 / imageWidth) * screenWidth),
+					((457 / imageHeight) * screenHeight),
+					((623 / imageWidth) * screenWidth),
+					((532 / imageHeight) * screenHeight));
 			
 			
 		   rectText = new RectF(
-				(((float) 440 / imageWidth) * (float) screenWidth),
-				(((float) 360 / imageHeight) * (float) screenHeight),
-				(((float) 730 / imageWidth) * (float) screenWidth),
-				(((float) 420 / imageHeight) * (float) screenHeight));
+				((440 / imageWidth) * screenWidth),
+				((360 / imageHeight) * screenHeight),
+				((730 / imageWidth) * screenWidth),
+				((420 / imageHeight) * screenHeight));
 
 		   // Pixel edges are truncated to int because drawBitmap takes a Rect here.
 		   rectImg = new Rect(
-					(int) (((float) 300 / imageWidth) * (float) screenWidth),
-					(int) (((float) 340 / imageHeight) * (float) screenHeight),
-					(int) (((float) 410 / imageWidth) * (float) screenWidth),
-					(int) (((float) 450 / imageHeight) * (float) screenHeight));
+					(int) ((300 / imageWidth) * screenWidth),
+					(int) ((340 / imageHeight) * screenHeight),
+					(int) ((410 / imageWidth) * screenWidth),
+					(int) ((450 / imageHeight) * screenHeight));
 		
 			super.onSizeChanged(w, h, oldw, oldh);
 		}

@@ -152,25 +152,25 @@ public class SettingScreen extends BaseActivity {
 			float imageHeight = 768;
 
 			RectF rect = new RectF(
-					(((float) 670 / imageWidth) * (float) screenWidth),
-					(((float) 270 / imageHeight) * (float) screenHeight),
-					(((float) 787 / imageWidth) * (float) screenWidth),
-					(((float) 345 / imageHeight) * (float) screenHeight));
+					((670 / imageWidth) * screenWidth),
+					((270 / imageHeight) * screenHeight),
+					((787 / imageWidth) * screenWidth),
+					((345 / imageHeight) * screenHeight));
 			rectsClicks[0] = rect;
 
 			rect = new RectF(
-					(((float) 670 / imageWidth) * (float) screenWidth),
-					(((float) 395 / imageHeight) * (float) screenHeight),
-					(((float) 787 / imageWidth) * (float) screenWidth),
-					(((float) 470 / imageHeight) * (float) screenHeight));
+					((670 / imageWidth) * screenWidth),
+					((395 / imageHeight) * screenHeight),
+					((787 / imageWidth) * screenWidth),
+					((470 / imageHeight) * screenHeight));
 			rectsClicks[1] = rect;
 
 			// Index 2 is the close area; it has no toggle image.
 			rect = new RectF(
-					(((float) 746 / imageWidth) * (float) screenWidth),
-					(((float) 141 / imageHeight) * (float) screenHeight),
-					(((float) 840 / imageWidth) * (float) screenWidth),
-					(((float) 254 / imageHeight) * (float) screenHeight));
+					((746 / imageWidth) * screenWidth),
+					((141 / imageHeight) * screenHeight),
+					((840 / imageWidth) * screenWidth),
+					((254 / imageHeight) * screenHeight));
 			rectsClicks[2] = rect;
 		}
 

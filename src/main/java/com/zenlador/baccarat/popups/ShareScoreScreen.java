@@ -174,22 +174,22 @@ public class ShareScoreScreen extends BaseActivity {
 			float imageHeight = 768;
 
 			rectBtnFacebook = new RectF(
-					(((float) 410 / imageWidth) * (float) screenWidth),
-					(((float) 465 / imageHeight) * (float) screenHeight),
-					(((float) 596 / imageWidth) * (float) screenWidth),
-					(((float) 528 / imageHeight) * (float) screenHeight));
+					((410 / imageWidth) * screenWidth),
+					((465 / imageHeight) * screenHeight),
+					((596 / imageWidth) * screenWidth),
+					((528 / imageHeight) * screenHeight));
 
 			rectBtnSkip = new RectF(
-					(((float) 695 / imageWidth) * (float) screenWidth),
-					(((float) 195 / imageHeight) * (float) screenHeight),
-					(((float) 795 / imageWidth) * (float) screenWidth),
-					(((float) 295 / imageHeight) * (float) screenHeight));
+					((695 / imageWidth) * screenWidth),
+					((195 / imageHeight) * screenHeight),
+					((795 / imageWidth) * screenWidth),
+					((295 / imageHeight) * screenHeight));
 
 			rectText = new RectF(
-					(((float) 326 / imageWidth) * (float) screenWidth),
-					(((float) 368 / imageHeight) * (float) screenHeight),
-					(((float) 681 / imageWidth) * (float) screenWidth),
-					(((float) 456 / imageHeight) * (float) screenHeight));
+					((326 / imageWidth) * screenWidth),
+					((368 / imageHeight) * screenHeight),
+					((681 / imageWidth) * screenWidth),
+					((456 / imageHeight) * screenHeight));
 
 			super.onSizeChanged(w, h, oldw, oldh);
 

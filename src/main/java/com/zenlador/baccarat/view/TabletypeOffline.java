@@ -39,7 +39,7 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		super(mContext);
 	this.mContext=(GameScreenOffline)mContext;
 		
-		prefs = ((GameScreenOffline) mContext).getSharedPreferences("pref",
+		prefs = mContext.getSharedPreferences("pref",
 				Context.MODE_PRIVATE);
 		// Both values fall back to 0 when the "pref" file lacks the key.
 		casinono = prefs.getInt("CASINONUMBER", 0);
