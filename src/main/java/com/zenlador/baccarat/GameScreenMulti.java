@@ -1043,8 +1043,7 @@ boolean playerthird=false;
 	private int calculateProgress() {
 		int level = apppref.getInt("currentlevel", 0);
 		long totalBets = apppref.getLong("yourbet",0);
-		int newprogress = (int) (100*totalBets/GameConstatnts.LEVEL[level]);
-		return newprogress;
+		return (int) (100*totalBets/GameConstatnts.LEVEL[level]);
 		
 	}
 
@@ -1280,9 +1279,7 @@ boolean playerthird=false;
 					endView.getLocationOnScreen(locend);
 					lp.x = locend[0] + 20 + rndm.nextInt(50);
 					lp.y = locend[1] + 20 + rndm.nextInt(50);
-					final AbsoluteLayout.LayoutParams lp1 = (AbsoluteLayout.LayoutParams) hiddentxt
-							.getLayoutParams();
-					hiddentxt.setLayoutParams(lp1);
+					hiddentxt.setLayoutParams(hiddentxt.getLayoutParams());
 					hiddentxt.setVisibility(View.VISIBLE);
 				} else {
 					hiddentxt.setVisibility(View.GONE);
@@ -1624,8 +1621,7 @@ boolean playerthird=false;
 				});
 				break;
 			case createbot:
-				int botpl1 = resObj.getInt("player");
-				final int botID=botpl1;
+				final int botID = resObj.getInt("player");
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -1637,8 +1633,7 @@ boolean playerthird=false;
 				
 				break;
 			case removebot:
-				int botpl2 = resObj.getInt("player");
-				final int botID1=botpl2;
+				final int botID1 = resObj.getInt("player");
 				runOnUiThread(new Runnable() {
 					
 					@Override
@@ -1771,8 +1766,7 @@ boolean playerthird=false;
 					if(botUser.size()>0){
 						for (int i = 0; i < rndm.nextInt(8)+6; i++) {
 							
-							int mod =botUser.size();
-							placeBotbet(rndm.nextInt(mod));
+							placeBotbet(rndm.nextInt(botUser.size()));
 							
 						}
 					}

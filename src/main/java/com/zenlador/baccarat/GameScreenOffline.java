@@ -548,8 +548,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
 
             case ID_TV_BALANCE:
-                Intent iStore = new Intent(this, BuyHelper.class);
-                startActivity(iStore);
+                startActivity(new Intent(this, BuyHelper.class));
                 break;
 
             case ID_CLEAR:
@@ -928,8 +927,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         long totalBets = apppref.getLong("yourbet", 0);
         // The level read from prefs indexes GameConstatnts.LEVEL directly, so it must stay below
         // that array's length.
-        int newprogress = (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
-        return newprogress;
+        return (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
     }
 
     /**
@@ -1138,8 +1136,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                     endView.getLocationOnScreen(locend);
                     lp.x = locend[0] + rndm.nextInt(50);
                     lp.y = locend[1] + rndm.nextInt(50);
-                    android.widget.AbsoluteLayout.LayoutParams lp = (android.widget.AbsoluteLayout.LayoutParams) hiddentxt.getLayoutParams();
-                    hiddentxt.setLayoutParams(lp);
+                    hiddentxt.setLayoutParams(hiddentxt.getLayoutParams());
                     hiddentxt.setVisibility(View.VISIBLE);
                 } else {
                     hiddentxt.setVisibility(View.GONE);

@@ -233,7 +233,6 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         // submit status is 0.
         long score = apppref.getLong("balance", 0);
 
-        long scoretosubmit = score;
         // Cleared before submitting so a later sign-in callback does not open the leaderboard
         // again.
         leaderboard = false;
@@ -252,7 +251,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
 
                 }
 
-            }, "CgkI5KyZwucSEAIQAg", scoretosubmit);
+            }, "CgkI5KyZwucSEAIQAg", score);
 
         } else {
             Toast.makeText(this, "connection error", Toast.LENGTH_SHORT).show();
@@ -286,11 +285,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         // An empty port falls back to the client's single-argument connect. A non-numeric port
         // makes parseInt throw NumberFormatException.
         if (serverPort.length() > 0) {
-            int serverPortValue;
-
-            serverPortValue = Integer.parseInt(serverPort);
-
-            sfsClient.connect(serverIP, serverPortValue);
+            sfsClient.connect(serverIP, Integer.parseInt(serverPort));
         } else {
             sfsClient.connect(serverIP);
         }
@@ -546,17 +541,14 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
     }
 
     private long getHours(int time) {
-        long totaltimeinsec = time;
-        long hours = totaltimeinsec / 3600;
-        return hours;
+        return time / 3600;
     }
 
     private String getminutes(int time) {
         String fintime;
         // Whole minutes within the hour, padded to two digits. 3725 seconds gives 62 minutes, and
         // 62 % 60 gives "02".
-        int totaltimeinsec1 = time / 60;
-        int min = totaltimeinsec1 % 60;
+        int min = time / 60 % 60;
 
         if (min < 10) {
             fintime = 0 + "" + min;
@@ -568,9 +560,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
 
     private String getSeconds(int time) {
         String finaltime;
-        int totaltimeinsec2 = time;
         // Seconds within the minute, padded to two digits. 3725 % 60 gives "05".
-        int sec = totaltimeinsec2 % 60;
+        int sec = time % 60;
         if (sec < 10) {
             finaltime = 0 + "" + sec;
         } else {

@@ -443,8 +443,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         // Hides all 300 chip views, ids Id_Hiddentxt to Id_Hiddentxt + 299. This covers the stake
         // chips and the +150 pay-out chips from the previous round.
         for (int i = 0; i < 300; i++) {
-            final TextBoxMarker tv = (TextBoxMarker) mainLayout.findViewById(i + Id_Hiddentxt);
-            tv.setVisibility(View.GONE);
+            mainLayout.findViewById(i + Id_Hiddentxt).setVisibility(View.GONE);
         }
     }
 
@@ -568,8 +567,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      */
     private void betConfirm(View box) {
 
-        long bet = 0;
-        bet = ((getBalance() * seekbet.getProgress()) / 100);
+        long bet = ((getBalance() * seekbet.getProgress()) / 100);
         if (bet > 0 && gameplay) {
             placeBet(box, bet);
             seekmax.setText("" + getBalance());
@@ -841,8 +839,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     private int calculateProgress() {
         int level = apppref.getInt("currentlevel", 0);
         long totalBets = apppref.getLong("yourbet", 0);
-        int newprogress = (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
-        return newprogress;
+        return (int) (100 * totalBets / GameConstatnts.LEVEL[level]);
     }
 
     private void initialzeVariables() {
@@ -1031,8 +1028,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                     endView.getLocationOnScreen(locend);
                     lp.x = locend[0] + rndm.nextInt(50);
                     lp.y = locend[1] + rndm.nextInt(50);
-                    AbsoluteLayout.LayoutParams lp1 = (AbsoluteLayout.LayoutParams) hiddentxt.getLayoutParams();
-                    hiddentxt.setLayoutParams(lp1);
+                    hiddentxt.setLayoutParams(hiddentxt.getLayoutParams());
                     hiddentxt.setVisibility(View.VISIBLE);
                 } else
                     hiddentxt.setVisibility(View.GONE);

@@ -80,7 +80,6 @@ public class RoomListAdapter extends BaseAdapter{
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(final int pos, View view, ViewGroup parent) {
-		final int position = pos;
 		if (view == null) {
 			view = LayoutInflater.from(ctx).inflate(R.layout.room, null);
 		}
@@ -118,7 +117,7 @@ public class RoomListAdapter extends BaseAdapter{
 		join.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				roomjn.roomno(roomList[Table][position], position);
+				roomjn.roomno(roomList[Table][pos], pos);
 			}
 		});
 		return view;

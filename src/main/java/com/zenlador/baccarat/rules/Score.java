@@ -39,8 +39,7 @@ public class Score
 			if(card_index >=10) card_index=0;
 			sum+=card_index;
 		}
-		int sum2 = sum%10;
-		return sum2;
+		return sum%10;
 	}
 
 	/**

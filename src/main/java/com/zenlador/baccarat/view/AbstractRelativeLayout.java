@@ -32,9 +32,7 @@ public class AbstractRelativeLayout extends RelativeLayout {
 			Val = screenHeight;
 		}
 
-		int tmpA = Val * value;
-		int res = tmpA / calc;
-		return res;
+		return Val * value / calc;
 	}
 
 	@Override

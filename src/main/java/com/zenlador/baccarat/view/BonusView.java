@@ -80,9 +80,7 @@ public class BonusView extends RelativeLayout {
 			Val = screenHeight;
 		}
 
-		int tmpA = Val * value;
-		int res = tmpA / calc;
-		return res;
+		return Val * value / calc;
 	}
 
 	@Override

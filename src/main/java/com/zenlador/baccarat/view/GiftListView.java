@@ -79,9 +79,7 @@ public class GiftListView extends RelativeLayout {
 			Val = screenHeight;
 		}
 
-		int tmpA = Val * value;
-		int res = tmpA / calc;
-		return res;
+		return Val * value / calc;
 	}
 
 	@Override

@@ -89,9 +89,7 @@ public class GiftView extends RelativeLayout {
 			Val = screenHeight;
 		}
 
-		int tmpA = Val * value;
-		int res = tmpA / calc;
-		return res;
+		return Val * value / calc;
 	}
 
 	@Override

@@ -26,9 +26,7 @@ public class ListRoomView extends RelativeLayout {
 			Val = screenHeight;
 		}
 
-		int tmpA = Val * value;
-		int res = tmpA / calc;
-		return res;
+		return Val * value / calc;
 	}
 
 	@Override

@@ -359,14 +359,8 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				seekbet.setClickable(true);
 				seekbet.setOnClickListener(mContext);
 				seekbet.setId(PracticeMode.ID_SEEKBET);
-				int resid =R.drawable.progress;
-					
-					seekbet.setProgressDrawable(getResources().getDrawable(resid));
-				
-				
-				int resid1 =R.drawable.b_slide_stick;
-					
-					seekbet.setThumb(getResources().getDrawable(resid1));
+				seekbet.setProgressDrawable(getResources().getDrawable(R.drawable.progress));
+				seekbet.setThumb(getResources().getDrawable(R.drawable.b_slide_stick));
 				
 				seekbet.setBackgroundResource(R.drawable.b_slide_bar);
 				// Progress runs from 0 to 100 and starts at 0.

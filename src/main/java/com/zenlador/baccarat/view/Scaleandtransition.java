@@ -39,8 +39,6 @@ public class Scaleandtransition extends Animation{
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float centerX = mCenterX;
-		float centerY = mCenterY;
 		// Offset = (destination - centre) * time. With centre 100 and destination 300, the offset
 		// is 100 at time 0.5 and 200 at the end.
 		float location_x = (Destination_location_x - mCenterX) * interpolatedTime;
