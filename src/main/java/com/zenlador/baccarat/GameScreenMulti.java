@@ -827,7 +827,7 @@ boolean playerthird=false;
 	}
 
 	private void gameEnds() {
-		winscore = Score.CalculateWinning(Score.CalculateScoreHand(playercards),Score.CalculateScoreHand(bankercards));
+		winner = Score.CalculateWinning(Score.CalculateScoreHand(playercards),Score.CalculateScoreHand(bankercards));
 		long totalbet=bankerbet+playerbet+tiebet+pairbankerbet+pairplayerbet;
 		prefEditor.putLong("yourbet",apppref.getLong("yourbet",0)+totalbet);
 		prefEditor.commit();
@@ -853,7 +853,7 @@ boolean playerthird=false;
 		 */
 		progresstext.setText("" + level);
 		progressbar.setProgress(newprogress);
-		if (winscore == RulesBaccarat.BANKERWIN) {
+		if (winner == RulesBaccarat.BANKERWIN) {
 			findViewById(ID_BANKERBOXTXT)
 					.setBackgroundResource(bankertxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			bankerTotal.setText("WIN");
@@ -887,7 +887,7 @@ boolean playerthird=false;
 			}
 
 		}
-		if (winscore == RulesBaccarat.PLAYERWIN) {
+		if (winner == RulesBaccarat.PLAYERWIN) {
 			findViewById(ID_PLAYERBOXTXT)
 					.setBackgroundResource(playertxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			playerTotal.setText("WIN");
@@ -920,7 +920,7 @@ boolean playerthird=false;
 			}
 
 		}
-		if (winscore == RulesBaccarat.TIE) {
+		if (winner == RulesBaccarat.TIE) {
 			findViewById(ID_TIEBOXTXT)
 					.setBackgroundResource(tietxtblink[(apppref.getInt("languagesel", 0))][(casinonumber + tableNumber) % 3]);
 			tieTotal.setText("WIN");
@@ -1054,7 +1054,7 @@ boolean playerthird=false;
 		clear.setEnabled(true);
 		initAnimimages();
 		chipcount = 0;
-		winscore = 0;
+		winner = 0;
 	}
 
 	/**
@@ -1144,14 +1144,14 @@ boolean playerthird=false;
 		final ImageView ipl = (ImageView) findViewById(ID_BETNAME + 1);
 		final ImageView ibanker = (ImageView) findViewById(ID_BETNAME + 2);
 		final ImageView itie = (ImageView) findViewById(ID_BETNAME + 3);
-		final ImageView ibpair = (ImageView) findViewById(ID_BETNAME + 4);
-		final ImageView ippair = (ImageView) findViewById(ID_BETNAME + 5);
+		final ImageView ippair = (ImageView) findViewById(ID_BETNAME + 4);
+		final ImageView ibpair = (ImageView) findViewById(ID_BETNAME + 5);
 
 		final TextBoxMarker bpl = (TextBoxMarker) findViewById(ID_ALLBETS + 1);
 		final TextBoxMarker bbanker = (TextBoxMarker) findViewById(ID_ALLBETS + 2);
 		final TextBoxMarker btie = (TextBoxMarker) findViewById(ID_ALLBETS + 3);
-		final TextBoxMarker bpair = (TextBoxMarker) findViewById(ID_ALLBETS + 4);
-		final TextBoxMarker ppair = (TextBoxMarker) findViewById(ID_ALLBETS + 5);
+		final TextBoxMarker bppair = (TextBoxMarker) findViewById(ID_ALLBETS + 4);
+		final TextBoxMarker bbpair = (TextBoxMarker) findViewById(ID_ALLBETS + 5);
 
 		final TextBoxMarker wpl = (TextBoxMarker) findViewById(ID_ALLWINS + 1);
 		final TextBoxMarker wbanker = (TextBoxMarker) findViewById(ID_ALLWINS + 2);
@@ -1165,9 +1165,9 @@ boolean playerthird=false;
 				: R.drawable.b_result_pop_up_banker2));
 		itie.setImageResource(((Tiewin == 0) ? R.drawable.b_result_pop_up_tie1
 				: R.drawable.b_result_pop_up_tie2));
-		ibpair.setImageResource(((ppairwin == 0) ? R.drawable.b_result_pop_up_p_pair1
+		ippair.setImageResource(((ppairwin == 0) ? R.drawable.b_result_pop_up_p_pair1
 				: R.drawable.b_result_pop_up_p_pair2));
-		ippair.setImageResource(((pbankerwin == 0) ? R.drawable.b_result_pop_up_b_pair1
+		ibpair.setImageResource(((pbankerwin == 0) ? R.drawable.b_result_pop_up_b_pair1
 				: R.drawable.b_result_pop_up_b_pair2));
 
 		showOpenAnimation(coinwinanimBG);
@@ -1177,8 +1177,8 @@ boolean playerthird=false;
 				showOpenAnimation(ipl);
 				showOpenAnimation(ibanker);
 				showOpenAnimation(itie);
-				showOpenAnimation(ibpair);
 				showOpenAnimation(ippair);
+				showOpenAnimation(ibpair);
 
 				for (int i = 0; i < 6; i++) {
 					findViewById(i + ID_ALLBETS).setVisibility(View.VISIBLE);
@@ -1190,8 +1190,8 @@ boolean playerthird=false;
 				bpl.setText("" + playerbet);
 				bbanker.setText("" + bankerbet);
 				btie.setText("" + tiebet);
-				bpair.setText("" + pairplayerbet);
-				ppair.setText("" + pairbankerbet);
+				bppair.setText("" + pairplayerbet);
+				bbpair.setText("" + pairbankerbet);
 
 				wpl.setText("" + playerwin);
 				wbanker.setText("" + bankerwin);
@@ -1560,7 +1560,7 @@ boolean playerthird=false;
 				break;
 			case otherimage:
 				final int otherplayer = resObj.getInt("player");
-				final int bet = resObj.getInt("bets");
+				final int betType = resObj.getInt("bets");
 				final int betcount1 = resObj.getInt("betcount");
 				final String betamount1 = resObj.getUtfString("betamount");
 				if(otherplayer!=sfsClient.getMySelf().getPlayerId()){
@@ -1568,7 +1568,7 @@ boolean playerthird=false;
 
 						@Override
 						public void run() {
-							updateBets(otherplayer, bet, betcount1,betamount1);
+							updateBets(otherplayer, betType, betcount1,betamount1);
 
 						}
 					});
@@ -1681,9 +1681,9 @@ boolean playerthird=false;
 		animateLosseChips(startView, dummyCard, playerno, count);
 	}
 
-	private void updateBets(int otherplayer, int bet, int chipcountt,
+	private void updateBets(int otherplayer, int betType, int chipcountt,
 			String betamount) {
-		View boxView = getcurrentbox(bet);
+		View boxView = getcurrentbox(betType);
 		animateBetChips(getcurrentplayerDiplay(otherplayer), boxView,
 				otherplayer, chipcountt, true,betamount);
 	}
@@ -1741,7 +1741,7 @@ boolean playerthird=false;
 	private boolean roundstart, gameplay;
 	TextBoxMarker progresstext;
 	ProgressBar progressbar;
-	private int winscore = 0;
+	private int winner = 0;
 	Random rndm = new Random();
 	private int[] deck = new int[] { R.drawable.deck1, R.drawable.deck2,
 			R.drawable.deck3, R.drawable.deck4, R.drawable.deck1,
@@ -1857,7 +1857,7 @@ boolean playerthird=false;
 	}
 
 	private void showCloseAnimation(final View view) {
-		Animation openAnim = AnimationUtils.loadAnimation(this,R.anim.game_close_translate);
+		Animation closeAnim = AnimationUtils.loadAnimation(this,R.anim.game_close_translate);
 		Animation.AnimationListener animLsten = new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -1872,8 +1872,8 @@ boolean playerthird=false;
 				view.setVisibility(View.GONE);
 			}
 		};
-		openAnim.setAnimationListener(animLsten);
-		view.startAnimation(openAnim);
+		closeAnim.setAnimationListener(animLsten);
+		view.startAnimation(closeAnim);
 
 	}
 

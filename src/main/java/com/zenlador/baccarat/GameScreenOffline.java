@@ -287,7 +287,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     // card back picked at random once per screen
     private int cardID = deck[rndm.nextInt(7)];
     private boolean gameplay = false;
-    private int winscore = 0;
+    private int winner = 0;
     private int botchipcount = 0;
 
     @Override
@@ -721,7 +721,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
         // The branches below treat the result as 0 banker, 1 player and 2 tie. Pair bets are
         // settled separately, from the cards alone.
-        winscore = Score.CalculateWinning(Score.CalculateScoreHand(playercards), Score.CalculateScoreHand(bankercards));
+        winner = Score.CalculateWinning(Score.CalculateScoreHand(playercards), Score.CalculateScoreHand(bankercards));
         long totalbet = bankerbet + playerbet + tiebet + pairbankerbet + pairplayerbet;
         // Every round's total stake counts toward level progress, whether it wins or loses.
         prefEditor.putLong("yourbet", apppref.getLong("yourbet", 0) + totalbet);
@@ -750,7 +750,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         //level calculation - end
 
 
-        if (winscore == RulesBaccarat.BANKERWIN) {
+        if (winner == RulesBaccarat.BANKERWIN) {
             findViewById(ID_BANKERBOXTXT).setBackgroundResource(bankertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             bankerTotal.setText("WIN");
             // Stakes were already taken from the balance when placed, so a win returns stake plus
@@ -783,7 +783,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
 
         }
 
-        if (winscore == RulesBaccarat.PLAYERWIN) {
+        if (winner == RulesBaccarat.PLAYERWIN) {
             findViewById(ID_PLAYERBOXTXT).setBackgroundResource(playertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             playerTotal.setText("WIN");
             if (playerbet > 0) {
@@ -810,7 +810,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             }
 
         }
-        if (winscore == RulesBaccarat.TIE) {
+        if (winner == RulesBaccarat.TIE) {
             findViewById(ID_TIEBOXTXT).setBackgroundResource(tietxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             tieTotal.setText("WIN");
             if (tiebet > 0) {
@@ -938,7 +938,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         clear.setEnabled(true);
         initAnimimages();
         chipcount = 0;
-        winscore = 0;
+        winner = 0;
     }
 
     private void animDelayCard(final ImageView start, final ImageView end, long delay, final int player, final int count) {
@@ -1025,13 +1025,13 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         final ImageView ipl = (ImageView) findViewById(ID_BETNAME + 1);
         final ImageView ibanker = (ImageView) findViewById(ID_BETNAME + 2);
         final ImageView itie = (ImageView) findViewById(ID_BETNAME + 3);
-        final ImageView ibpair = (ImageView) findViewById(ID_BETNAME + 4);
-        final ImageView ippair = (ImageView) findViewById(ID_BETNAME + 5);
+        final ImageView ippair = (ImageView) findViewById(ID_BETNAME + 4);
+        final ImageView ibpair = (ImageView) findViewById(ID_BETNAME + 5);
         final TextBoxMarker bpl = (TextBoxMarker) findViewById(ID_ALLBETS + 1);
         final TextBoxMarker bbanker = (TextBoxMarker) findViewById(ID_ALLBETS + 2);
         final TextBoxMarker btie = (TextBoxMarker) findViewById(ID_ALLBETS + 3);
-        final TextBoxMarker bpair = (TextBoxMarker) findViewById(ID_ALLBETS + 4);
-        final TextBoxMarker ppair = (TextBoxMarker) findViewById(ID_ALLBETS + 5);
+        final TextBoxMarker bppair = (TextBoxMarker) findViewById(ID_ALLBETS + 4);
+        final TextBoxMarker bbpair = (TextBoxMarker) findViewById(ID_ALLBETS + 5);
         final TextBoxMarker wpl = (TextBoxMarker) findViewById(ID_ALLWINS + 1);
         final TextBoxMarker wbanker = (TextBoxMarker) findViewById(ID_ALLWINS + 2);
         final TextBoxMarker wtie = (TextBoxMarker) findViewById(ID_ALLWINS + 3);
@@ -1042,16 +1042,16 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
         ipl.setImageResource(playerwin == 0 ? R.drawable.b_result_pop_up_player1 : R.drawable.b_result_pop_up_player2);
         ibanker.setImageResource(bankerwin == 0 ? R.drawable.b_result_pop_up_banker1 : R.drawable.b_result_pop_up_banker2);
         itie.setImageResource(Tiewin == 0 ? R.drawable.b_result_pop_up_tie1 : R.drawable.b_result_pop_up_tie2);
-        ibpair.setImageResource(ppairwin == 0 ? R.drawable.b_result_pop_up_p_pair1 : R.drawable.b_result_pop_up_p_pair2);
-        ippair.setImageResource(pbankerwin == 0 ? R.drawable.b_result_pop_up_b_pair1 : R.drawable.b_result_pop_up_b_pair2);
+        ippair.setImageResource(ppairwin == 0 ? R.drawable.b_result_pop_up_p_pair1 : R.drawable.b_result_pop_up_p_pair2);
+        ibpair.setImageResource(pbankerwin == 0 ? R.drawable.b_result_pop_up_b_pair1 : R.drawable.b_result_pop_up_b_pair2);
         showOpenAnimation(coinwinanimBG);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 showOpenAnimation(ipl);
                 showOpenAnimation(ibanker);
                 showOpenAnimation(itie);
-                showOpenAnimation(ibpair);
                 showOpenAnimation(ippair);
+                showOpenAnimation(ibpair);
 
 
                 // Offsets 0 to 5 are toggled so the popup rows at base plus 1 to 5 are shown or
@@ -1065,8 +1065,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
                 bpl.setText("" + playerbet);
                 bbanker.setText("" + bankerbet);
                 btie.setText("" + tiebet);
-                bpair.setText("" + pairplayerbet);
-                ppair.setText("" + pairbankerbet);
+                bppair.setText("" + pairplayerbet);
+                bbpair.setText("" + pairbankerbet);
                 wpl.setText("" + playerwin);
                 wbanker.setText("" + bankerwin);
                 wtie.setText("" + Tiewin);
@@ -1214,9 +1214,9 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void updateBets(int otherplayer, int bet, int chipcountt, String betamount) {
+    private void updateBets(int otherplayer, int betType, int chipcountt, String betamount) {
 
-        View boxView = getcurrentbox(bet);
+        View boxView = getcurrentbox(betType);
 
 
         animateBetChips(getcurrentplayerDiplay(otherplayer), boxView, otherplayer, chipcountt, true, betamount);
@@ -1226,27 +1226,27 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
      * Returns null for any code outside 1 to 5.
      */
     private View getcurrentbox(int betno) {
-        View bet = null;
+        View boxView = null;
         switch (betno) {
             case GameConstatnts.BANKERBET:
-                bet = bankerBox;
+                boxView = bankerBox;
                 break;
             case GameConstatnts.PLAYERBET:
-                bet = playerBox;
+                boxView = playerBox;
                 break;
             case GameConstatnts.TIEBET:
-                bet = tieBox;
+                boxView = tieBox;
                 break;
             case GameConstatnts.PPAIRBET:
-                bet = pairPlayer;
+                boxView = pairPlayer;
                 break;
             case GameConstatnts.BPAIRBET:
-                bet = pairBanker;
+                boxView = pairBanker;
                 break;
 
 
         }
-        return bet;
+        return boxView;
     }
 
     private void initdistribute() {
@@ -1395,7 +1395,7 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
      * The view stays visible during the slide-out and is removed only when it finishes.
      */
     private void showCloseAnimation(final View view) {
-        Animation openAnim = AnimationUtils.loadAnimation(this, R.anim.game_close_translate);
+        Animation closeAnim = AnimationUtils.loadAnimation(this, R.anim.game_close_translate);
         Animation.AnimationListener animLsten = new Animation.AnimationListener() {
 
             @Override
@@ -1414,8 +1414,8 @@ public class GameScreenOffline extends BaseActivity implements View.OnClickListe
             }
         };
 
-        openAnim.setAnimationListener(animLsten);
-        view.startAnimation(openAnim);
+        closeAnim.setAnimationListener(animLsten);
+        view.startAnimation(closeAnim);
 
     }
 

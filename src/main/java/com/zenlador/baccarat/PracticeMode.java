@@ -267,7 +267,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     private long playerwin = 0;
     private long bankerwin = 0;
     private long Tiewin = 0;
-    private int winscore = 0;
+    private int winner = 0;
     private long ppairwin;
     private long pbankerwin;
     private TextBoxAril seekmin;
@@ -672,18 +672,18 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Settles the round. winscore 0 lights the banker box, 1 the player box and 2 the tie box.
+     * Settles the round. winner 0 lights the banker box, 1 the player box and 2 the tie box.
      * Each bet entry handled here is marked type -1 so no later loop in this method animates its
      * chip again. Banker and player record a win equal to the stake. Tie records 8 times the
      * stake, so a 100 tie bet shows 800. Each pair records 11 times the stake, so 50 gives 550.
      */
     private void gameEnds() {
-        winscore = Score.CalculateWinning(Score.CalculateScoreHand(playercards), Score.CalculateScoreHand(bankercards));
+        winner = Score.CalculateWinning(Score.CalculateScoreHand(playercards), Score.CalculateScoreHand(bankercards));
         int level = apppref.getInt("currentlevel", 0);
         int newprogress = calculateProgress();
         progresstext.setText("" + (level));
         progressbar.setProgress(newprogress);
-        if (winscore == RulesBaccarat.BANKERWIN)
+        if (winner == RulesBaccarat.BANKERWIN)
         {
             findViewById(ID_BANKERBOXTXT)
                     .setBackgroundResource(bankertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
@@ -711,7 +711,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             }
 
         }
-        if (winscore == RulesBaccarat.PLAYERWIN) {
+        if (winner == RulesBaccarat.PLAYERWIN) {
             findViewById(ID_PLAYERBOXTXT)
                     .setBackgroundResource(playertxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             playerTotal.setText("WIN");
@@ -734,7 +734,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
             }
 
         }
-        if (winscore == RulesBaccarat.TIE) {
+        if (winner == RulesBaccarat.TIE) {
             findViewById(ID_TIEBOXTXT)
                     .setBackgroundResource(tietxtblink[apppref.getInt("languagesel", 0)][(casinonumber + tableNumber) % 3]);
             tieTotal.setText("WIN");
@@ -847,7 +847,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         clear.setEnabled(true);
         initAnimimages();
         chipcount = 0;
-        winscore = 0;
+        winner = 0;
     }
 
 
@@ -922,13 +922,13 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         final ImageView ipl = ((ImageView) findViewById(ID_BETNAME + 1));
         final ImageView ibanker = ((ImageView) findViewById(ID_BETNAME + 2));
         final ImageView itie = ((ImageView) findViewById(ID_BETNAME + 3));
-        final ImageView ibpair = ((ImageView) findViewById(ID_BETNAME + 4));
-        final ImageView ippair = ((ImageView) findViewById(ID_BETNAME + 5));
+        final ImageView ippair = ((ImageView) findViewById(ID_BETNAME + 4));
+        final ImageView ibpair = ((ImageView) findViewById(ID_BETNAME + 5));
         final TextBoxMarker bpl = ((TextBoxMarker) findViewById(ID_ALLBETS + 1));
         final TextBoxMarker bbanker = ((TextBoxMarker) findViewById(ID_ALLBETS + 2));
         final TextBoxMarker btie = ((TextBoxMarker) findViewById(ID_ALLBETS + 3));
-        final TextBoxMarker bpair = ((TextBoxMarker) findViewById(ID_ALLBETS + 4));
-        final TextBoxMarker ppair = ((TextBoxMarker) findViewById(ID_ALLBETS + 5));
+        final TextBoxMarker bppair = ((TextBoxMarker) findViewById(ID_ALLBETS + 4));
+        final TextBoxMarker bbpair = ((TextBoxMarker) findViewById(ID_ALLBETS + 5));
         final TextBoxMarker wpl = ((TextBoxMarker) findViewById(ID_ALLWINS + 1));
         final TextBoxMarker wbanker = ((TextBoxMarker) findViewById(ID_ALLWINS + 2));
         final TextBoxMarker wtie = ((TextBoxMarker) findViewById(ID_ALLWINS + 3));
@@ -937,8 +937,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         ipl.setImageResource(playerwin == 0 ? R.drawable.b_result_pop_up_player1 : R.drawable.b_result_pop_up_player2);
         ibanker.setImageResource(bankerwin == 0 ? R.drawable.b_result_pop_up_banker1 : R.drawable.b_result_pop_up_banker2);
         itie.setImageResource(Tiewin == 0 ? R.drawable.b_result_pop_up_tie1 : R.drawable.b_result_pop_up_tie2);
-        ibpair.setImageResource(ppairwin == 0 ? R.drawable.b_result_pop_up_p_pair1 : R.drawable.b_result_pop_up_p_pair2);
-        ippair.setImageResource(pbankerwin == 0 ? R.drawable.b_result_pop_up_b_pair1 : R.drawable.b_result_pop_up_b_pair2);
+        ippair.setImageResource(ppairwin == 0 ? R.drawable.b_result_pop_up_p_pair1 : R.drawable.b_result_pop_up_p_pair2);
+        ibpair.setImageResource(pbankerwin == 0 ? R.drawable.b_result_pop_up_b_pair1 : R.drawable.b_result_pop_up_b_pair2);
         showOpenAnimation(coinwinanimBG);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -946,8 +946,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 showOpenAnimation(ipl);
                 showOpenAnimation(ibanker);
                 showOpenAnimation(itie);
-                showOpenAnimation(ibpair);
                 showOpenAnimation(ippair);
+                showOpenAnimation(ibpair);
                 for (int i = 0; i < 6; i++) {
                     findViewById(i + ID_ALLBETS).setVisibility(View.VISIBLE);
                     findViewById(i + ID_ALLWINS).setVisibility(View.VISIBLE);
@@ -956,8 +956,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 bpl.setText("" + playerbet);
                 bbanker.setText("" + bankerbet);
                 btie.setText("" + tiebet);
-                bpair.setText("" + pairplayerbet);
-                ppair.setText("" + pairbankerbet);
+                bppair.setText("" + pairplayerbet);
+                bbpair.setText("" + pairbankerbet);
                 wpl.setText("" + playerwin);
                 wbanker.setText("" + bankerwin);
                 wtie.setText("" + Tiewin);
@@ -1104,9 +1104,9 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    private void updateBets(int otherplayer, int bet, int chipcountt, String betamount) {
+    private void updateBets(int otherplayer, int betType, int chipcountt, String betamount) {
 
-        View boxView = getcurrentbox(bet);
+        View boxView = getcurrentbox(betType);
         animateBetChips(getcurrentplayerDiplay(otherplayer), boxView, otherplayer, chipcountt, true, betamount);
 
     }
@@ -1284,7 +1284,7 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
      * The view is hidden only at the end so the slide-out stays visible while it plays.
      */
     private void showCloseAnimation(final View view) {
-        Animation openAnim = AnimationUtils.loadAnimation(this, R.anim.game_close_translate);
+        Animation closeAnim = AnimationUtils.loadAnimation(this, R.anim.game_close_translate);
         Animation.AnimationListener animLsten = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1299,8 +1299,8 @@ public class PracticeMode extends BaseActivity implements View.OnClickListener, 
                 view.setVisibility(View.GONE);
             }
         };
-        openAnim.setAnimationListener(animLsten);
-        view.startAnimation(openAnim);
+        closeAnim.setAnimationListener(animLsten);
+        view.startAnimation(closeAnim);
     }
 
     private void initImage(String url, int playerid) {

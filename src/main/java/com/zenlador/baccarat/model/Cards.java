@@ -5,12 +5,9 @@ package com.zenlador.baccarat.model;
  */
 public class Cards {
 	
-	/**
-	 * The cards argument is stored in image.
-	 */
-	public Cards(int index, int cards, int val ){
+	public Cards(int index, int image, int val ){
 		this.index = index;
-		this.image = cards;
+		this.image = image;
 		this.val = val;
 	}
 	public int index;

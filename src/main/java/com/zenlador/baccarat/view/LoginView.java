@@ -47,21 +47,21 @@ public class LoginView extends AbstractRelativeLayoutLarge{
 		
 		
 		// GUEST
-		ImageView loginm = new ImageView(mContext);
-		loginm.setLayoutParams(getParamsRelative(912, 174, 954, 666));
-		loginm.setImageResource(R.drawable.b_login_page_as_guest);
-		loginm.setOnClickListener(mContext);
-		loginm.setId(LoginScreen.ID_LOGINASGUEST);
-		this.addView(loginm);
+		ImageView loginguest = new ImageView(mContext);
+		loginguest.setLayoutParams(getParamsRelative(912, 174, 954, 666));
+		loginguest.setImageResource(R.drawable.b_login_page_as_guest);
+		loginguest.setOnClickListener(mContext);
+		loginguest.setId(LoginScreen.ID_LOGINASGUEST);
+		this.addView(loginguest);
 		
 
 		// OFFLINE
-		ImageView loginguest = new ImageView(mContext);
-		loginguest.setLayoutParams(getParamsRelative(912, 174, 954, 900));
-		loginguest.setImageResource(R.drawable.b_login_page_offline);
-		loginguest.setOnClickListener(mContext);
-		loginguest.setId(LoginScreen.ID_LOGINOFFLINE);
-		this.addView(loginguest);
+		ImageView loginoffline = new ImageView(mContext);
+		loginoffline.setLayoutParams(getParamsRelative(912, 174, 954, 900));
+		loginoffline.setImageResource(R.drawable.b_login_page_offline);
+		loginoffline.setOnClickListener(mContext);
+		loginoffline.setId(LoginScreen.ID_LOGINOFFLINE);
+		this.addView(loginoffline);
 		//practice
 		ImageView practice = new ImageView(mContext);
 		practice.setLayoutParams(getParamsRelative(912, 174, 954, 1140));

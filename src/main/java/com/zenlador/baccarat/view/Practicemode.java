@@ -253,28 +253,28 @@ public class Practicemode extends AbstractRelativeLayoutLarge {
 				this.addView(scorebanker);
 				
 				//card1BANKER
-				ImageView card1player=new ImageView(mContext);
-				card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
+				ImageView card1banker=new ImageView(mContext);
+				card1banker.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
 				
-				card1player.setOnClickListener(mContext);
-				card1player.setId(PracticeMode.ID_BANKERCARD1);
+				card1banker.setOnClickListener(mContext);
+				card1banker.setId(PracticeMode.ID_BANKERCARD1);
 				
-				this.addView(card1player);
+				this.addView(card1banker);
 				//card2BANKER
-				ImageView card2player=new ImageView(mContext);
-				card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
+				ImageView card2banker=new ImageView(mContext);
+				card2banker.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
 				
-				card2player.setOnClickListener(mContext);
-				card2player.setId(PracticeMode.ID_BANKERCARD2);
+				card2banker.setOnClickListener(mContext);
+				card2banker.setId(PracticeMode.ID_BANKERCARD2);
 				
-				this.addView(card2player);
+				this.addView(card2banker);
 				//card3BANKER
-				ImageView card3player=new ImageView(mContext);
-				card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
-				card3player.setOnClickListener(mContext);
-				card3player.setId(PracticeMode.ID_BANKERCARD3);
+				ImageView card3banker=new ImageView(mContext);
+				card3banker.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
+				card3banker.setOnClickListener(mContext);
+				card3banker.setId(PracticeMode.ID_BANKERCARD3);
 				
-				this.addView(card3player);
+				this.addView(card3banker);
 				TextBoxAril totalbetBanker=new TextBoxAril(mContext);
 				// Stake texts sit inside their bet boxes. For example, the banker box starts at
 				// left 1395 and top 912, while its text starts at 1400 and 920. A background

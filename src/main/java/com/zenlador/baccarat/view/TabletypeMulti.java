@@ -210,23 +210,23 @@ public class TabletypeMulti extends AbstractRelativeLayoutLarge{
 			scorebanker.setTextSize(20);
 			addView(scorebanker);
 			
-			ImageView card1player=new ImageView(mContext);
-			card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
-			card1player.setOnClickListener(mContext);
-			card1player.setId(GameScreenMulti.ID_BANKERCARD1);
-			addView(card1player);
+			ImageView card1banker=new ImageView(mContext);
+			card1banker.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
+			card1banker.setOnClickListener(mContext);
+			card1banker.setId(GameScreenMulti.ID_BANKERCARD1);
+			addView(card1banker);
 			
-			ImageView card2player=new ImageView(mContext);
-			card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
-			card2player.setOnClickListener(mContext);
-			card2player.setId(GameScreenMulti.ID_BANKERCARD2);
-			addView(card2player);
+			ImageView card2banker=new ImageView(mContext);
+			card2banker.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
+			card2banker.setOnClickListener(mContext);
+			card2banker.setId(GameScreenMulti.ID_BANKERCARD2);
+			addView(card2banker);
 			
-			ImageView card3player=new ImageView(mContext);
-			card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
-			card3player.setOnClickListener(mContext);
-			card3player.setId(GameScreenMulti.ID_BANKERCARD3);
-			addView(card3player);
+			ImageView card3banker=new ImageView(mContext);
+			card3banker.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
+			card3banker.setOnClickListener(mContext);
+			card3banker.setId(GameScreenMulti.ID_BANKERCARD3);
+			addView(card3banker);
 			
 			TextBoxAril totalbetBanker=new TextBoxAril(mContext);
 			totalbetBanker.setLayoutParams(getParamsRelative(375, 75, 1400, 920));

@@ -261,32 +261,32 @@ public class TabletypeOffline extends AbstractRelativeLayoutLarge {
 		//////////////////////////////// Card Image
 		
 		
-		ImageView card1player= new ImageView(mContext);
+		ImageView card1banker= new ImageView(mContext);
 
-		// Whatever the names say, these cards sit at x 1413, 1514 and 1613, on the side of
-		// bankerbox (x 1395) and scorebanker (x 1410).
-		card1player.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
+		// These cards sit at x 1413, 1514 and 1613, on the side of bankerbox (x 1395) and
+		// scorebanker (x 1410).
+		card1banker.setLayoutParams(getParamsRelative(162, 230, 1413, 651));
 		
-		card1player.setOnClickListener(mContext);
-		card1player.setId(GameScreenOffline.ID_BANKERCARD1);
-		addView(card1player);
+		card1banker.setOnClickListener(mContext);
+		card1banker.setId(GameScreenOffline.ID_BANKERCARD1);
+		addView(card1banker);
 		
-		ImageView card2player = new ImageView(mContext);
+		ImageView card2banker = new ImageView(mContext);
 
-		card2player.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
+		card2banker.setLayoutParams(getParamsRelative(162, 230, 1514, 651));
 		
-		card2player.setOnClickListener(mContext);
-		card2player.setId(GameScreenOffline.ID_BANKERCARD2);
-		addView(card2player);
+		card2banker.setOnClickListener(mContext);
+		card2banker.setId(GameScreenOffline.ID_BANKERCARD2);
+		addView(card2banker);
 		
 		
-		ImageView card3player = new ImageView(mContext);
+		ImageView card3banker = new ImageView(mContext);
 
-		card3player.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
+		card3banker.setLayoutParams(getParamsRelative(162, 230, 1613, 651));
 		
-		card3player.setOnClickListener(mContext);
-		card3player.setId(GameScreenOffline.ID_BANKERCARD3);
-		addView(card3player);
+		card3banker.setOnClickListener(mContext);
+		card3banker.setId(GameScreenOffline.ID_BANKERCARD3);
+		addView(card3banker);
 		
 		// total bet  //////////////////
 	
