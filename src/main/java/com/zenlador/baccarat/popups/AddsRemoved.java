@@ -35,10 +35,10 @@ public class AddsRemoved extends BaseActivity {
 		view.setBackgroundResource(R.drawable.b_pop_up_in_app_purches);
 		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
-		// The helper is initialised and the home sounds are loaded before playTryagain is played.
+		// The helper is initialised and the home sounds are loaded before playPopup is played.
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		setContentView(view);
 
 		// Forces one more redraw 300 ms after the content view is set.

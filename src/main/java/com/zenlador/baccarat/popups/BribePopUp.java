@@ -38,10 +38,10 @@ public class BribePopUp extends BaseActivity {
 		view.setBackgroundResource(R.drawable.b_pop_up_gift_unlock);
 		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		prefEditor = prefs.edit();
-		// The helper is initialised and the home sounds are loaded before playTryagain is played.
+		// The helper is initialised and the home sounds are loaded before playPopup is played.
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		setContentView(view);
 
 		new Handler().postDelayed(new Runnable() {

@@ -40,7 +40,7 @@ public class BuyItemUnlockActivity extends BaseActivity {
 		prefEditor = prefs.edit();
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		setContentView(view);
 		// Only a new popup adds the 1000; one recreated after a rotation has a saved state.
 		if (savedInstanceState == null) addBalance(1000);

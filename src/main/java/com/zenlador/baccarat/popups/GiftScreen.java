@@ -33,7 +33,7 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 	public static final int ID_LEFT = 15;
 	public static final int ID_RIGHT = 16;
 	public static final int ID_RECIEVEDlIST = 17;
-	private GridView pager;
+	private GridView giftGrid;
 	private ListView recvdList;
 	private GiftView mainLayout;
 	private ImageView frame;
@@ -82,9 +82,9 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 		frame = (ImageView) mainLayout.findViewById(ID_FRAME);
 		send = (ImageView) mainLayout.findViewById(ID_SEND);
 		recieve = (ImageView) mainLayout.findViewById(ID_RECIEVED);
-		pager = (GridView) mainLayout.findViewById(ID_VIEWPAGER);
+		giftGrid = (GridView) mainLayout.findViewById(ID_VIEWPAGER);
 		recvdList = (ListView) mainLayout.findViewById(ID_RECIEVEDlIST);
-		pager.setAdapter(new GiftAdapter(this));
+		giftGrid.setAdapter(new GiftAdapter(this));
 		recvdList.setVisibility(View.INVISIBLE);
 		mSimpleFacebook.getAppRequests(onAppRequestsListener);
 	}
@@ -98,7 +98,7 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 				frame.setImageResource(R.drawable.b_gift_page_send_option);
 				sendgift = true;
 				MAXITEMS = 12;
-				pager.setVisibility(View.VISIBLE);
+				giftGrid.setVisibility(View.VISIBLE);
 				recvdList.setVisibility(View.GONE);
 			}
 			break;
@@ -106,7 +106,7 @@ public class GiftScreen extends BaseActivity implements View.OnClickListener,
 			if (sendgift) {
 				frame.setImageResource(R.drawable.b_gift_page_recieve_option);
 				sendgift = false;
-				pager.setVisibility(View.GONE);
+				giftGrid.setVisibility(View.GONE);
 				recvdList.setVisibility(View.VISIBLE);
 				mSimpleFacebook.getAppRequests(onAppRequestsListener);
 			}

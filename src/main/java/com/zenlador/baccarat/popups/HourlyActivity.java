@@ -47,7 +47,7 @@ public class HourlyActivity extends BaseActivity{
 		prefEditor = prefs.edit();
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		setContentView(view);
 		new Handler().postDelayed(new Runnable() {
 			
@@ -75,8 +75,8 @@ public class HourlyActivity extends BaseActivity{
 		private RectF rectBtnFacebook,rectBtnSkip,rectText;
 		private Paint textPaint,strokePaint;
 	    private final List<Drawable> drawables = new ArrayList<Drawable>();
-		private final Drawable snow_flake;
-		private int snow_flake_count = 10;
+		private final Drawable coin;
+		private int coinCount = 10;
 		private int[][] coords;
 		private int screenHeight,screenWidth;
 		public CustomView(Context context) {
@@ -95,8 +95,8 @@ public class HourlyActivity extends BaseActivity{
 	        strokePaint.setTypeface(typeface);
 	        strokePaint.setTextSize(size+3);
 	        strokePaint.setTextAlign(Paint.Align.CENTER);
-	        snow_flake = context.getResources().getDrawable(R.drawable.coin50_size);
-	        snow_flake.setBounds(0, 0, snow_flake.getIntrinsicWidth(), snow_flake.getIntrinsicHeight());
+	        coin = context.getResources().getDrawable(R.drawable.coin50_size);
+	        coin.setBounds(0, 0, coin.getIntrinsicWidth(), coin.getIntrinsicHeight());
 		}
 		 
 		@Override
@@ -104,7 +104,7 @@ public class HourlyActivity extends BaseActivity{
 			
 			super.onDraw(canvas);
 			drawRectText("Bonus : "+apppref.getString("BONUSVALUE", ""),canvas, rectText);
-			for (int i=0; i<snow_flake_count; i++)
+			for (int i=0; i<coinCount; i++)
             {
                 Drawable d = drawables.get(i);
                 canvas.save();
@@ -132,10 +132,10 @@ public class HourlyActivity extends BaseActivity{
 			rectText = new RectF((320/cX)*screenWidth, (377/cY)*screenHeight, (690/cX)*screenWidth, (457/cY)*screenHeight);
 			Random r = new Random();
 			Interpolator i = new LinearInterpolator();
-			snow_flake_count = Math.max(w, h)/20;
-			coords = new int[snow_flake_count][];
+			coinCount = Math.max(w, h)/20;
+			coords = new int[coinCount][];
 			drawables.clear();
-            for (int k=0; k<snow_flake_count; k++)
+            for (int k=0; k<coinCount; k++)
             {
                 Animation a = new TranslateAnimation(0.0f, h/10-r.nextInt(h/5),
                         0.0f, h+30);
@@ -146,7 +146,7 @@ public class HourlyActivity extends BaseActivity{
 
                 coords[k] = new int[] { r.nextInt(w - 30), -30 };
 
-                drawables.add(new AnimateDrawable(snow_flake, a));
+                drawables.add(new AnimateDrawable(coin, a));
                 a.setStartOffset(r.nextInt(h*20));
                 a.startNow();
             }

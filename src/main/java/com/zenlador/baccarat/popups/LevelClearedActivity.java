@@ -39,7 +39,7 @@ public class LevelClearedActivity extends BaseActivity {
 		
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		
 		setContentView(view);
  
@@ -164,9 +164,9 @@ public class LevelClearedActivity extends BaseActivity {
 	     {  
 	         int rectWidth = (int)r.width ( ) ;  
 	         
-	         int measuredWidth = textPaint.breakText ( str , true , rectWidth , null ) ;
-	         int startPos = ( str.length ( ) - measuredWidth ) / 2 ; 
-	         int endPos = startPos + measuredWidth ; 
+	         int numChars = textPaint.breakText ( str , true , rectWidth , null ) ;
+	         int startPos = ( str.length ( ) - numChars ) / 2 ; 
+	         int endPos = startPos + numChars ; 
 	         canvas.drawText ( str , startPos , endPos , r.centerX ( ) , r.bottom - 5 , textPaint ) ;
 	          
 	     }  

@@ -59,7 +59,7 @@ public class RequestGiftActivity extends BaseActivity{
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
 	
-		SoundHelper.getInstance().playTryagain();
+		SoundHelper.getInstance().playPopup();
 		setContentView(view);
 		
 		
@@ -71,7 +71,7 @@ public class RequestGiftActivity extends BaseActivity{
 			    @Override
 			    public void run() {
 			    	view.invalidate();
-			    	 new ImageP(imageurl).execute();
+			    	 new ProfileImageTask(imageurl).execute();
 			    }
 			}, 300);
 		
@@ -235,11 +235,11 @@ public class RequestGiftActivity extends BaseActivity{
 	
 
 	
-	class ImageP extends AsyncTask<Void, Void, Void> 
+	class ProfileImageTask extends AsyncTask<Void, Void, Void> 
 {
     private String  urlimg;
 
-    public ImageP(String urlimg) {
+    public ProfileImageTask(String urlimg) {
    
         this.urlimg =urlimg;
    

@@ -36,7 +36,7 @@ public class SettingScreen extends BaseActivity {
 	private CustomView view;
 
 	/**
-	 * The "languagesel" value indexes this array and bmpArray1/bmpArray2, so all three must keep
+	 * The "languagesel" value indexes this array and yesBitmaps/noBitmaps, so all three must keep
 	 * the same language order. A value outside 0..5 throws ArrayIndexOutOfBoundsException.
 	 */
 	private int[] bgsetting={ R.drawable.baccarat_setting,R.drawable.baccarat_setting_chinease,R.drawable.baccarat_setting_spanish,R.drawable.baccarat_setting_russian,R.drawable.baccarat_setting_japnease,R.drawable.baccarat_setting_french};
@@ -49,29 +49,29 @@ public class SettingScreen extends BaseActivity {
 		prefEditor = prefs.edit();
 		mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-		// bmpArray1 holds the "yes" images and bmpArray2 the "no" images. Both arrays are
+		// yesBitmaps holds the "yes" images and noBitmaps the "no" images. Both arrays are
 		// allocated by field initializers before onCreate runs.
-		bmpArray1[0] = getbitmap(R.drawable.baccarat_setting_yes);	
-		bmpArray1[1] =getbitmap(R.drawable.baccarat_setting_yes_chinease);	
-		bmpArray1[2] = getbitmap(R.drawable.baccarat_setting_yes_spanish);	
-		bmpArray1[3] = getbitmap(R.drawable.baccarat_setting_yes_russian);
-		bmpArray1[4] = getbitmap(R.drawable.baccarat_setting_yes_japnease);
-		bmpArray1[5] =  getbitmap(R.drawable.baccarat_setting_yes_french);
+		yesBitmaps[0] = getbitmap(R.drawable.baccarat_setting_yes);	
+		yesBitmaps[1] =getbitmap(R.drawable.baccarat_setting_yes_chinease);	
+		yesBitmaps[2] = getbitmap(R.drawable.baccarat_setting_yes_spanish);	
+		yesBitmaps[3] = getbitmap(R.drawable.baccarat_setting_yes_russian);
+		yesBitmaps[4] = getbitmap(R.drawable.baccarat_setting_yes_japnease);
+		yesBitmaps[5] =  getbitmap(R.drawable.baccarat_setting_yes_french);
 
 		
-		bmpArray2[0] = getbitmap(R.drawable.baccarat_setting_no);	
-		bmpArray2[1] =getbitmap(R.drawable.baccarat_setting_no_chinease);	
-		bmpArray2[2] = getbitmap(R.drawable.baccarat_setting_no_spanish);	
-		bmpArray2[3] = getbitmap(R.drawable.baccarat_setting_no_russian);
-		bmpArray2[4] = getbitmap(R.drawable.baccarat_setting_no_japnease);
-		bmpArray2[5] =  getbitmap(R.drawable.baccarat_setting_no_french);
+		noBitmaps[0] = getbitmap(R.drawable.baccarat_setting_no);	
+		noBitmaps[1] =getbitmap(R.drawable.baccarat_setting_no_chinease);	
+		noBitmaps[2] = getbitmap(R.drawable.baccarat_setting_no_spanish);	
+		noBitmaps[3] = getbitmap(R.drawable.baccarat_setting_no_russian);
+		noBitmaps[4] = getbitmap(R.drawable.baccarat_setting_no_japnease);
+		noBitmaps[5] =  getbitmap(R.drawable.baccarat_setting_no_french);
 
 
 		SoundHelper.getInstance().init(this);
 		SoundHelper.getInstance().loadHomeSound();
 
-		// Must come after the bitmaps load, because the CustomView constructor reads bmpArray1 and
-		// bmpArray2.
+		// Must come after the bitmaps load, because the CustomView constructor reads yesBitmaps and
+		// noBitmaps.
 		view = new CustomView(this);
 		view.setBackgroundResource(bgsetting[apppref.getInt("languagesel", 0)]);
 
@@ -88,8 +88,8 @@ public class SettingScreen extends BaseActivity {
 		overridePendingTransition(R.anim.activity_open_scale,
 				R.anim.activity_close_translate);
 	}
-	Bitmap[] bmpArray1=new Bitmap[6];
-	Bitmap[] bmpArray2=new Bitmap[6];
+	Bitmap[] yesBitmaps=new Bitmap[6];
+	Bitmap[] noBitmaps=new Bitmap[6];
 	
 
 	private Bitmap getbitmap(int id) {
@@ -101,24 +101,24 @@ public class SettingScreen extends BaseActivity {
 
 		private int screenHeight;
 		private int screenWidth;
-		private Bitmap[] bmpArray = new Bitmap[2];
+		private Bitmap[] toggleBitmaps = new Bitmap[2];
 
 		public CustomView(Context context) {
 			super(context);
 			// Unset preferences count as enabled for both toggles.
 			if (prefs.getBoolean("SOUNDSONOFF", true)) {
-				bmpArray[0] = bmpArray1[apppref.getInt("languagesel", 0)];				
+				toggleBitmaps[0] = yesBitmaps[apppref.getInt("languagesel", 0)];				
 				
 			} else {
-				bmpArray[0] = bmpArray2[apppref.getInt("languagesel", 0)];	
+				toggleBitmaps[0] = noBitmaps[apppref.getInt("languagesel", 0)];	
 			
 			}
 
 			if (prefs.getBoolean("notificationenabled", true)) {
-				bmpArray[1] = bmpArray1[apppref.getInt("languagesel", 0)];
+				toggleBitmaps[1] = yesBitmaps[apppref.getInt("languagesel", 0)];
 
 			} else {
-				bmpArray[1] = bmpArray2[apppref.getInt("languagesel", 0)];
+				toggleBitmaps[1] = noBitmaps[apppref.getInt("languagesel", 0)];
 
 			}
 
@@ -130,8 +130,8 @@ public class SettingScreen extends BaseActivity {
 
 			// A null source rect scales the whole bitmap into the area. rectsClicks is filled in
 			// onSizeChanged, before the first draw.
-			canvas.drawBitmap(bmpArray[0], null, rectsClicks[0], null);
-			canvas.drawBitmap(bmpArray[1], null, rectsClicks[1], null);
+			canvas.drawBitmap(toggleBitmaps[0], null, rectsClicks[0], null);
+			canvas.drawBitmap(toggleBitmaps[1], null, rectsClicks[1], null);
 
 		}
 
@@ -204,17 +204,17 @@ public class SettingScreen extends BaseActivity {
 				// The condition reads the stored value. The new value is put in the editor and
 				// only persisted by commit() at the end.
 				if (prefs.getBoolean("SOUNDSONOFF", true)) {
-					bmpArray[0] = bmpArray2[apppref.getInt("languagesel", 0)];
+					toggleBitmaps[0] = noBitmaps[apppref.getInt("languagesel", 0)];
 					prefEditor.putBoolean("SOUNDSONOFF", false);
 				} else {
-					bmpArray[0] = bmpArray1[apppref.getInt("languagesel", 0)];
+					toggleBitmaps[0] = yesBitmaps[apppref.getInt("languagesel", 0)];
 					prefEditor.putBoolean("SOUNDSONOFF", true);
 				}
 				break;
 
 			case 1:
 				if (prefs.getBoolean("notificationenabled", true)) {
-					bmpArray[1] = bmpArray2[apppref.getInt("languagesel", 0)];
+					toggleBitmaps[1] = noBitmaps[apppref.getInt("languagesel", 0)];
 					cancelIfAnyAlarmStarted();
 					prefEditor.putBoolean("notificationenabled", false);
 
@@ -223,7 +223,7 @@ public class SettingScreen extends BaseActivity {
 					// scheduled.
 					cancelIfAnyAlarmStarted();
 					startAlarmService();
-					bmpArray[1] = bmpArray1[apppref.getInt("languagesel", 0)];
+					toggleBitmaps[1] = yesBitmaps[apppref.getInt("languagesel", 0)];
 					prefEditor.putBoolean("notificationenabled", true);
 				}
 

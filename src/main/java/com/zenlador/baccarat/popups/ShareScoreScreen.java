@@ -82,14 +82,14 @@ public class ShareScoreScreen extends BaseActivity {
 		 * One drawable is shared by every AnimateDrawable wrapper; its bounds are set once at
 		 * intrinsic size.
 		 */
-		private final Drawable snow_flake;
+		private final Drawable coin;
 		private int screenHeight;
 		private int screenWidth;
 		/**
 		 * Replaced in onSizeChanged; onDraw loops on it, so it must match the sizes of coords and
 		 * drawables.
 		 */
-		private int snow_flake_count = 10;
+		private int coinCount = 10;
 		private int[][] coords;
 
 		private Paint textPaint;
@@ -120,11 +120,11 @@ public class ShareScoreScreen extends BaseActivity {
 			strokePaint.setTextSize(textSize + 3);
 			strokePaint.setTextAlign(Paint.Align.CENTER);
 			
-			snow_flake =context.getResources()
+			coin =context.getResources()
 					.getDrawable(R.drawable.coin50_size);
 
-			snow_flake.setBounds(0, 0, snow_flake.getIntrinsicWidth(),
-					snow_flake.getIntrinsicHeight());
+			coin.setBounds(0, 0, coin.getIntrinsicWidth(),
+					coin.getIntrinsicHeight());
 
 		}
 
@@ -134,7 +134,7 @@ public class ShareScoreScreen extends BaseActivity {
 			// The score is re-read from preferences every frame and defaults to 0.
 			drawRectText("" + prefs.getLong("sharescore", 0), canvas, rectText);
 
-			for (int i = 0; i < snow_flake_count; i++) {
+			for (int i = 0; i < coinCount; i++) {
 				Drawable drawable = drawables.get(i);
 				canvas.save();
 				canvas.translate(coords[i][0], coords[i][1]);
@@ -196,10 +196,10 @@ public class ShareScoreScreen extends BaseActivity {
 			Random random = new Random();
 			Interpolator interpolator = new LinearInterpolator();
 			// One coin per 20 px of the longer side. Example: 1280x720 gives 64 coins.
-			snow_flake_count = Math.max(w, h) / 20;
-			coords = new int[snow_flake_count][];
+			coinCount = Math.max(w, h) / 20;
+			coords = new int[coinCount][];
 			drawables.clear();
-			for (int i = 0; i < snow_flake_count; i++) {
+			for (int i = 0; i < coinCount; i++) {
 
 				// Each coin falls h + 30 px and drifts sideways between h/10 and -(h/10 - 1).
 				// Example: at h = 720 the fall lasts 240 to 359 ms. nextInt needs h of at least 5
@@ -214,7 +214,7 @@ public class ShareScoreScreen extends BaseActivity {
 				// Coins start 30 px above the top edge at a random x in [0, w - 30).
 				coords[i] = new int[] { random.nextInt(w-30), -30 };
 			
-				drawables.add(new AnimateDrawable(snow_flake, animation));
+				drawables.add(new AnimateDrawable(coin, animation));
 				// Random start delays of up to h * 20 ms stagger the coins.
 				animation.setStartOffset(random.nextInt(h * 20));
 				animation.startNow();

@@ -119,10 +119,10 @@ public class UnlockGiftActivity extends BaseActivity {
 
 		private void drawRectText(String text, Canvas canvas, RectF rect) {
 			// draw the middle part of the text that fits the rect's width
-			int cTextSize = (int) rect.width();
+			int rectWidth = (int) rect.width();
 			// breakText measures forward from the first character and counts how many fit in the
 			// rect's width.
-			int numOfChars = textPaint.breakText(text, true, cTextSize, null);
+			int numOfChars = textPaint.breakText(text, true, rectWidth, null);
 			// Centers the kept slice. For the 14-char text with 10 fitting, start is 2 and chars 2
 			// to 11 are drawn.
 			int start = (text.length() - numOfChars) / 2;

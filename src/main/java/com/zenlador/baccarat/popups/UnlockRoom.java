@@ -120,9 +120,9 @@ public class UnlockRoom extends BaseActivity {
 
 		private void drawRectText(String text, Canvas canvas, RectF rect) {
 			// draw the middle part of the text that fits the rect's width
-			int cTextSize = (int) rect.width();
+			int rectWidth = (int) rect.width();
 			// Counts how many characters, measured from the start, fit in the rect's width.
-			int numOfChars = textPaint.breakText(text, true, cTextSize, null);
+			int numOfChars = textPaint.breakText(text, true, rectWidth, null);
 			// Trims evenly from both ends. For the 26-char text with 20 fitting, start is 3 and
 			// chars 3 to 22 are drawn.
 			int start = (text.length() - numOfChars) / 2;

@@ -119,9 +119,9 @@ public class UnlockTable extends BaseActivity {
 
 		private void drawRectText(String text, Canvas canvas, RectF rect) {
 			// draw the middle part of the text that fits the rect's width
-			int cTextSize = (int) rect.width();
+			int rectWidth = (int) rect.width();
 			// Counts how many characters, measured from the first one, fit in the rect's width.
-			int numOfChars = textPaint.breakText(text, true, cTextSize, null);
+			int numOfChars = textPaint.breakText(text, true, rectWidth, null);
 			// Integer division puts any odd leftover character on the right. For the 21-char text
 			// with 16 fitting, start is 2 and chars 2 to 17 are drawn.
 			int start = (text.length() - numOfChars) / 2;

@@ -83,7 +83,7 @@ public class SoundHelper {
 		carddeal.start();
 		}
 	}
-	public void playTryagain() {
+	public void playPopup() {
 		if (popup != null && prefs.getBoolean("SOUNDSONOFF", true)) {
 			popup.start();
 		}
