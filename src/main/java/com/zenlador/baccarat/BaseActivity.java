@@ -55,7 +55,7 @@ public class BaseActivity extends BaseGameActivity {
         prefEditor = apppref.edit();
         HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID", activity);
 
-        IncentivizedAd.setOnIncentiveResultListener(incentenctiveListner);
+        IncentivizedAd.setOnIncentiveResultListener(incentiveResultListener);
 
         SimpleFacebookConfiguration configuration = new SimpleFacebookConfiguration.Builder().
                 setAppId("YOUR_FACEBOOK_APP_ID")
@@ -85,7 +85,7 @@ public class BaseActivity extends BaseGameActivity {
 
     private void setState() { mGamesClient = getGamesClient(); }
 
-    private HeyzapAds.OnIncentiveResultListener incentenctiveListner = new HeyzapAds.OnIncentiveResultListener() {
+    private HeyzapAds.OnIncentiveResultListener incentiveResultListener = new HeyzapAds.OnIncentiveResultListener() {
         @Override
         public void onComplete(String s) {
             long bl = apppref.getLong("balance", 0);
@@ -263,9 +263,9 @@ public class BaseActivity extends BaseGameActivity {
 
     };
 
-    public void addBalance(long bet_one) {
+    public void addBalance(long amount) {
         long bl = apppref.getLong("balance", 6000L);
-        bl = bl + bet_one;
+        bl = bl + amount;
         prefEditor.putLong("balance", bl);
         prefEditor.commit();
     }

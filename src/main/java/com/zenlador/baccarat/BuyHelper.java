@@ -60,7 +60,7 @@ public class BuyHelper extends BaseActivity implements AdapterView.OnItemClickLi
     };
 
 
-    private int[] buyListUnlock = {R.drawable.b_buy_disc0_icon1,
+    private int[] buyListLocked = {R.drawable.b_buy_disc0_icon1,
             R.drawable.b_buy_disc0_icon2,
             R.drawable.b_buy_disc0_icon3,
             R.drawable.b_buy_disc0_icon4,
@@ -474,35 +474,35 @@ public class BuyHelper extends BaseActivity implements AdapterView.OnItemClickLi
                 break;
             case 11:
                 if (prefs.getInt("currentlevel", 0) < 3) {
-                    img = buyListUnlock[id];
+                    img = buyListLocked[id];
                 } else {
                     img = buyList[id];
                 }
                 break;
             case 12:
                 if (prefs.getInt("currentlevel", 0) < 7) {
-                    img = buyListUnlock[id];
+                    img = buyListLocked[id];
                 } else {
                     img = buyList[id];
                 }
                 break;
             case 13:
                 if (prefs.getInt("currentlevel", 0) < 13) {
-                    img = buyListUnlock[id];
+                    img = buyListLocked[id];
                 } else {
                     img = buyList[id];
                 }
                 break;
             case 14:
                 if (prefs.getInt("currentlevel", 0) < 20) {
-                    img = buyListUnlock[id];
+                    img = buyListLocked[id];
                 } else {
                     img = buyList[id];
                 }
                 break;
             case 15:
                 if (prefs.getInt("currentlevel", 0) < 28) {
-                    img = buyListUnlock[id];
+                    img = buyListLocked[id];
                 } else {
                     img = buyList[id];
                 }

@@ -44,7 +44,7 @@ public class BuyHelper20 extends BaseActivity implements AdapterView.OnItemClick
 	 * Same order as buyList, but indexes 11 to 14 hold the locked artwork. Every other index
 	 * matches buyList.
 	 */
-	private int[] buyListUnlock = {R.drawable.b_buy_dics20_icon1,
+	private int[] buyListLocked = {R.drawable.b_buy_dics20_icon1,
 			R.drawable.b_buy_dics20_icon2, R.drawable.b_buy_dics20_icon3, R.drawable.b_buy_dics20_icon4,
 			R.drawable.b_buy_dics20_icon5, R.drawable.b_buy_dics20_icon6, R.drawable.b_buy_dics20_icon7, R.drawable.b_buy_dics20_icon8, R.drawable.b_buy_dics20_icon9,
 			R.drawable.b_buy_dics20_icon10, R.drawable.b_buy_dics20_icon11,
@@ -484,61 +484,61 @@ public class BuyHelper20 extends BaseActivity implements AdapterView.OnItemClick
 	}
 	// Higher packs show a locked icon until the player reaches the required level
 	private int getIconImage(int pos) {
-		int buyList = 0;
+		int icon = 0;
 		switch (pos) {
 		case 0:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 1:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 2:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 3:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 4:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 5:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 6:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 7:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 8:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 9:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 10:
-			buyList = this.buyList[pos];
+			icon = buyList[pos];
 			break;
 		case 11:
-			buyList =  prefs.getInt("currentlevel", 0) < 3 ? buyListUnlock[pos] : this.buyList[pos];
+			icon =  prefs.getInt("currentlevel", 0) < 3 ? buyListLocked[pos] : buyList[pos];
 			break;
 		case 12:
-			buyList =  prefs.getInt("currentlevel", 0) < 7 ? buyListUnlock[pos] : this.buyList[pos];
+			icon =  prefs.getInt("currentlevel", 0) < 7 ? buyListLocked[pos] : buyList[pos];
 			break;
 		case 13:
-			buyList =  prefs.getInt("currentlevel", 0) < 13 ? buyListUnlock[pos] : this.buyList[pos];
+			icon =  prefs.getInt("currentlevel", 0) < 13 ? buyListLocked[pos] : buyList[pos];
 			break;
 		case 14:
-			buyList =  prefs.getInt("currentlevel", 0) < 20 ? buyListUnlock[pos] : this.buyList[pos];
+			icon =  prefs.getInt("currentlevel", 0) < 20 ? buyListLocked[pos] : buyList[pos];
 			break;
 		case 15:
-			buyList =  prefs.getInt("currentlevel", 0) < 28 ? buyListUnlock[pos] : this.buyList[pos];
+			icon =  prefs.getInt("currentlevel", 0) < 28 ? buyListLocked[pos] : buyList[pos];
 			break;
 case 16:
-	buyList = this.buyList[pos];
+	icon = buyList[pos];
 	break;
 		}
-		return buyList;
+		return icon;
 	}
 	/**
 	 * Decides whether a tapped row may start a purchase. Rows 11 to 15 need currentlevel of at

@@ -46,7 +46,7 @@ public class BuyHelper30 extends BaseActivity implements AdapterView.OnItemClick
 			R.drawable.b_buy_dics30_icon12, R.drawable.b_buy_dics30_icon13,
 			R.drawable.b_buy_dics30_icon14, R.drawable.b_buy_dics30_icon16,
 			R.drawable.b_buy_disc30_icon17 };
-	private int[] buyListUnlock = new int[] { R.drawable.b_buy_dics30_icon1,
+	private int[] buyListLocked = new int[] { R.drawable.b_buy_dics30_icon1,
 			R.drawable.b_buy_dics30_icon2, R.drawable.b_buy_dics30_icon3,
 			R.drawable.b_buy_dics30_icon4, R.drawable.b_buy_dics30_icon5,
 			R.drawable.b_buy_dics30_icon6, R.drawable.b_buy_dics30_icon7,
@@ -434,31 +434,31 @@ public class BuyHelper30 extends BaseActivity implements AdapterView.OnItemClick
 			if (prefs.getInt("currentlevel", 0) >= 3) {
 				icon = buyList[position];
 			}
-			else icon = buyListUnlock[position];
+			else icon = buyListLocked[position];
 			break;
 		case 12:
 			if (prefs.getInt("currentlevel", 0) >= 7) {
 				icon = buyList[position];
 			}
-			else icon = buyListUnlock[position];
+			else icon = buyListLocked[position];
 			break;
 		case 13:
 			if (prefs.getInt("currentlevel", 0) >= 13) {
 				icon = buyList[position];
 			}
-			else icon = buyListUnlock[position];
+			else icon = buyListLocked[position];
 			break;
 		case 14:
 			if (prefs.getInt("currentlevel", 0) >= 20) {
 				icon = buyList[position];
 			}
-			else icon = buyListUnlock[position];
+			else icon = buyListLocked[position];
 			break;
 		case 15:
 			if (prefs.getInt("currentlevel", 0) >= 28) {
 				icon = buyList[position];
 			}
-			else icon = buyListUnlock[position];
+			else icon = buyListLocked[position];
 			break;
 		case 16:
 			icon = buyList[position];

@@ -98,16 +98,16 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
     private static final String DEFAULT_SERVER_PORT = "9933";
 
     Random rnd = new Random();
-    TimerTask mTimerTaskplayerone;
-    Handler handlerplayerone = new Handler();
+    TimerTask mBonusTimerTask;
+    Handler bonusHandler = new Handler();
     int count = 0;
     long tablevalueMIN;
     long talevalueMax;
-    Timer tplayeronetime = new Timer();
+    Timer bonusTimer = new Timer();
 
     SmartFox sfsClient;
     int bonusval;
-    TextBoxMarker txt;
+    TextBoxMarker bonusText;
     private ProgressDialog progress;
 
     Calendar c;
@@ -182,8 +182,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         FlurryAgent.onEndSession(this);
 
 
-        if (mTimerTaskplayerone != null) {
-            mTimerTaskplayerone.cancel();
+        if (mBonusTimerTask != null) {
+            mBonusTimerTask.cancel();
         }
     }
 
@@ -358,7 +358,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         Utilities.unbindDrawables(mainLayout);
         System.gc();
         SoundHelper.getInstance().releaseAll();
-        tplayeronetime.cancel();
+        bonusTimer.cancel();
         disconnect();
         // Removing the listeners stops the client from dispatching events to this destroyed
         // activity.
@@ -435,10 +435,10 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
     private void dailyBonus() {
         // onResume calls this every time. Cancelling first keeps two tasks from sharing count,
         // which would make the countdown run twice as fast.
-        if (mTimerTaskplayerone != null)
-            mTimerTaskplayerone.cancel();
+        if (mBonusTimerTask != null)
+            mBonusTimerTask.cancel();
 
-        txt = (TextBoxMarker) findViewById(ID_COLLECT_BONUS);
+        bonusText = (TextBoxMarker) findViewById(ID_COLLECT_BONUS);
         // A stored end time in the past, or the default 0, means the bonus is ready now.
         long timeToComplete = apppref.getLong("timetillend", 00000);
         long timeNow = Calendar.getInstance().getTimeInMillis();
@@ -446,19 +446,19 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
         if (timeDiff > 0) {
             timertaskBonus(timeDiff);
         } else {
-            txt.setText("BONUS");
+            bonusText.setText("BONUS");
         }
     }
 
     private void timertaskBonus(final long timeDiff) {
         count = 0;
         // A cancelled TimerTask cannot be scheduled again, so a new one is built on each call. Its
-        // work is posted to handlerplayerone because the timer thread must not touch txt.
-        mTimerTaskplayerone = new TimerTask() {
+        // work is posted to bonusHandler because the timer thread must not touch bonusText.
+        mBonusTimerTask = new TimerTask() {
             @Override
             public void run() {
 
-                handlerplayerone.post(new Runnable() {
+                bonusHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         count++;
@@ -470,26 +470,26 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
                         if (totaltime > 0) {
                             // Adding 0 to the long hours is numeric and leaves it unchanged. Hours
                             // are not zero-padded, so 3725 seconds shows as 1:02:05.
-                            txt.setText(getHours(totaltime) + 0 + ":" + getminutes(totaltime) + ":" + getSeconds(totaltime));
+                            bonusText.setText(getHours(totaltime) + 0 + ":" + getminutes(totaltime) + ":" + getSeconds(totaltime));
                         } else {
-                            mTimerTaskplayerone.cancel();
+                            mBonusTimerTask.cancel();
                             prefEditor.putLong("timetillend", 0);
                             prefEditor.commit();
-                            txt.setText("BONUS");
+                            bonusText.setText("BONUS");
                         }
                     }
                 });
 
             }
         };
-        tplayeronetime.schedule(mTimerTaskplayerone, 1000, 1000);
+        bonusTimer.schedule(mBonusTimerTask, 1000, 1000);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mTimerTaskplayerone != null) {
-            mTimerTaskplayerone.cancel();
+        if (mBonusTimerTask != null) {
+            mBonusTimerTask.cancel();
         }
     }
 
@@ -504,7 +504,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, IE
             case ID_COLLECT_BONUS:
                 // The button only opens the bonus screen when the label reads exactly BONUS, so
                 // while the countdown text is showing, a tap does nothing.
-                if (txt.getText().toString().equals("BONUS"))
+                if (bonusText.getText().toString().equals("BONUS"))
                     startActivity(new Intent(this, BonusActivity.class));
                 break;
 

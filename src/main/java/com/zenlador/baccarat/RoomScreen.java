@@ -99,8 +99,8 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	HorizontalListView pagerFriends;	
 	private ViewPager carousel;
 	private ViewFlipper viewfl;
-	private ListView pager;
-	private HorizontalListView pagerfriends;
+	private ListView roomListView;
+	private HorizontalListView friendsListView;
 	private ImageView right_arrow;
 	private ImageView left_arrow;
 	private TextBoxMarker requests;
@@ -129,7 +129,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	 * Indexed by the CASINONUMBER pref (default 0), like RoomListAdapter.roomList and
 	 * ChipsValue.MinValue, so the order here must match the first index of those arrays.
 	 */
-	private String[] zoneName={"macau","bahamas","lasvegas","stmartin"};
+	private String[] roomGroups={"macau","bahamas","lasvegas","stmartin"};
 	
 	long tablevalueMIN;
 	long talevalueMax;
@@ -161,7 +161,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		
 		// Runs once the layout is attached. initViews must come first because init finds views by
 		// id, and init must come before initSmartFox because the room list is written into the
-		// pager view that init looks up.
+		// list view that init looks up.
 		mainLayout.post(new Runnable() {
 			
 			@Override
@@ -223,7 +223,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		sfsClient.addEventListener("roomJoinError", this); 
 
 		// Needs sfsClient assigned above, since it reads the client's current room list.
-		updateUsersTabLabel();
+		updateRoomList();
 	}
 
 	/**
@@ -382,8 +382,8 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 		store=(ImageView) mainLayout.findViewById(ID_STORE);
 		progresstext = (TextBoxMarker) mainLayout.findViewById(ID_PROGRESSBAR_TEXT);
 		progressbar = (ProgressBar) mainLayout.findViewById(ID_PROGRESSBAR);
-		pagerfriends=(HorizontalListView) mainLayout.findViewById(ID_VIEWPAGER);
-		pager=(ListView) mainLayout.findViewById(ID_LISTROOM);
+		friendsListView=(HorizontalListView) mainLayout.findViewById(ID_VIEWPAGER);
+		roomListView=(ListView) mainLayout.findViewById(ID_LISTROOM);
 
 		if(totaldollars!=null)
 		{
@@ -401,11 +401,11 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	 * strings. With no rooms, sortAdapter never sets an adapter and the list keeps its previous
 	 * one.
 	 */
-	void updateUsersTabLabel() {
+	void updateRoomList() {
 		adapterUsers.clear();
 
 			// Grab rooms in this group
-			List<Room> gameList = sfsClient.getRoomListFromGroup(zoneName[apppref.getInt("CASINONUMBER", 0)]);
+			List<Room> gameList = sfsClient.getRoomListFromGroup(roomGroups[apppref.getInt("CASINONUMBER", 0)]);
 			ListIterator<Room> gameRoomIterator = gameList.listIterator();  	
 			while (gameRoomIterator.hasNext()) {
 				Room room = gameRoomIterator.next();
@@ -437,7 +437,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 					break;
 				}
 			}	
-			pager.setAdapter(new RoomListAdapter(this, adapterfinalList,apppref.getInt("CASINONUMBER", 0)));
+			roomListView.setAdapter(new RoomListAdapter(this, adapterfinalList,apppref.getInt("CASINONUMBER", 0)));
 		}
 	}
 	@Override
@@ -453,7 +453,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 			// A non-empty list fills the friend strip; an empty one switches the frame to the
 			// no-friends image. Failures are only logged.
 			if (friends.size() > 0) {
-				pagerfriends.setAdapter(new FriendPagerAdapter(RoomScreen.this, friends));
+				friendsListView.setAdapter(new FriendPagerAdapter(RoomScreen.this, friends));
 				((ImageView)findViewById(ID_ROOMBOTTOMBAR)).setImageResource(R.drawable.b_frnd_online_frame_bg);
 			} else {
 				((ImageView)findViewById(ID_ROOMBOTTOMBAR)).setImageResource(R.drawable.b_frnd_online_frame_bg_no_frnds);
@@ -517,7 +517,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	 * Called by RoomListAdapter when a table is tapped, with its room name and position.
 	 */
 	@Override
-	public void roomno(String Table,int pos) {
+	public void roomno(String roomName,int pos) {
 	
 		if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1500){
 		    // ignore taps within 1.5 s of the previous one
@@ -536,7 +536,7 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 			// saved by the time the game screen opens.
 			prefEditor.putInt("TABLENUMBER", pos);
 			prefEditor.commit();
-			sfsClient.send(new JoinRoomRequest(Table));
+			sfsClient.send(new JoinRoomRequest(roomName));
 		}
 		else
 		{
@@ -565,95 +565,95 @@ public class RoomScreen extends BaseActivity implements IEventListener,View.OnCl
 	 * Above 80 the result is 0.
 	 */
 	public int showRank() {
-		int randid=0;
+		int rankImage=0;
 		int currentLevel=apppref.getInt("currentlevel", 0);
 		if(currentLevel<=3)
 		{
-			randid=GameConstatnts.Rank_Name[0];
+			rankImage=GameConstatnts.Rank_Name[0];
 		}
 		else if(currentLevel<=6)
 		{
-			randid=GameConstatnts.Rank_Name[1];
+			rankImage=GameConstatnts.Rank_Name[1];
 		}
 		else if(currentLevel<=9)
 		{
-			randid=GameConstatnts.Rank_Name[2];
+			rankImage=GameConstatnts.Rank_Name[2];
 		}
 		else if(currentLevel<=12)
 		{
-			randid=GameConstatnts.Rank_Name[3];
+			rankImage=GameConstatnts.Rank_Name[3];
 		}
 		else if(currentLevel<=16)
 		{
-			randid=GameConstatnts.Rank_Name[4];
+			rankImage=GameConstatnts.Rank_Name[4];
 		}
 		else if(currentLevel<=20)
 		{
-			randid=GameConstatnts.Rank_Name[5];
+			rankImage=GameConstatnts.Rank_Name[5];
 		}
 		else if(currentLevel<=24)
 		{
-			randid=GameConstatnts.Rank_Name[6];
+			rankImage=GameConstatnts.Rank_Name[6];
 		}
 		else if(currentLevel<=28)
 		{
-			randid=GameConstatnts.Rank_Name[7];
+			rankImage=GameConstatnts.Rank_Name[7];
 		}
 		else if(currentLevel<=32)
 		{
-			randid=GameConstatnts.Rank_Name[8];
+			rankImage=GameConstatnts.Rank_Name[8];
 		}
 		else if(currentLevel<=36)
 		{
-			randid=GameConstatnts.Rank_Name[9];
+			rankImage=GameConstatnts.Rank_Name[9];
 		}
 		else if(currentLevel<=40)
 		{
-			randid=GameConstatnts.Rank_Name[10];
+			rankImage=GameConstatnts.Rank_Name[10];
 		}
 		else if(currentLevel<=44)
 		{
-			randid=GameConstatnts.Rank_Name[11];
+			rankImage=GameConstatnts.Rank_Name[11];
 		}
 		else if(currentLevel<=48)
 		{
-			randid=GameConstatnts.Rank_Name[12];
+			rankImage=GameConstatnts.Rank_Name[12];
 		}
 		else if(currentLevel<=52)
 		{
-			randid=GameConstatnts.Rank_Name[13];
+			rankImage=GameConstatnts.Rank_Name[13];
 		}
 		else if(currentLevel<=56)
 		{
-			randid=GameConstatnts.Rank_Name[14];
+			rankImage=GameConstatnts.Rank_Name[14];
 		}
 		else if(currentLevel<=60)
 		{
-			randid=GameConstatnts.Rank_Name[15];
+			rankImage=GameConstatnts.Rank_Name[15];
 		}
 		else if(currentLevel<=64)
 		{
-			randid=GameConstatnts.Rank_Name[16];
+			rankImage=GameConstatnts.Rank_Name[16];
 		}
 		else if(currentLevel<=68)
 		{
-			randid=GameConstatnts.Rank_Name[17];
+			rankImage=GameConstatnts.Rank_Name[17];
 		}
 		else if(currentLevel<=72)
 		{
-			randid=GameConstatnts.Rank_Name[18];
+			rankImage=GameConstatnts.Rank_Name[18];
 		}
 		else if(currentLevel<=76)
 		{
-			randid=GameConstatnts.Rank_Name[19];
+			rankImage=GameConstatnts.Rank_Name[19];
 		}
 		else if(currentLevel<=80)
 		{
-			randid=GameConstatnts.Rank_Name[20];
+			rankImage=GameConstatnts.Rank_Name[20];
 		}
 		
 		
 
-		return randid;
+		return rankImage;
 	}
 }

@@ -85,7 +85,7 @@ public class GiftAdapter extends BaseAdapter {
 				// therefore shows the balance message, not the lock message.
 				if((getBalance() - giftteValues[position]) >= 0) {
 
-					if (canBet(position)) {
+					if (isUnlocked(position)) {
 						Intent in = new Intent(mContext,GiftListScreen.class);
 						// Passed as a long.
 						in.putExtra("ValueGift", giftteValues[position]);
@@ -139,7 +139,7 @@ public class GiftAdapter extends BaseAdapter {
 			
 		case 6:
 			// Indexes 6 to 11 unlock at levels 5, 8, 10, 15, 18 and 20. At level 9, indexes 6 and
-			// 7 (5000, 8000) are open and 10000 is not. These thresholds must match canBet.
+			// 7 (5000, 8000) are open and 10000 is not. These thresholds must match isUnlocked.
 			imageId = prefs.getInt("currentlevel", 0) < 5 ? gifttemsLocked[index] : gifttems[index]; //5
 			
 			break;
@@ -179,76 +179,76 @@ public class GiftAdapter extends BaseAdapter {
 		return prefs.getLong("balance", 0);
 	}
 
-	private boolean canBet(int index) {
-		boolean canClickBetTable = true;
+	private boolean isUnlocked(int index) {
+		boolean unlocked = true;
 
 		switch (index) {
 		case 0:
-			canClickBetTable = true;
+			unlocked = true;
 
 			break;
 
 		case 1:
-			canClickBetTable = true;
+			unlocked = true;
 
 			break;
 			
 		case 2:
-			canClickBetTable = true;
+			unlocked = true;
 			
 			break;
 			
 		case 3:
-			canClickBetTable = true;
+			unlocked = true;
 			
 			break;
 			
 		case 4:
-			canClickBetTable = true;
+			unlocked = true;
 			
 			break;
 			
 		case 5:
-			canClickBetTable = true;
+			unlocked = true;
 			
 			break;
 			
 		case 6:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 5 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 5 ? false : true;
 			
 			break;
 			
 		case 7:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 8 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 8 ? false : true;
 			
 			break;
 			
 		case 8:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 10 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 10 ? false : true;
 			
 			break;
 			
 		case 9:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 15 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 15 ? false : true;
 			
 			break;
 			
 		case 10:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 18 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 18 ? false : true;
 			
 			break;
 			
 		case 11:
-			canClickBetTable = prefs.getInt("currentlevel", 0) < 20 ? false : true;
+			unlocked = prefs.getInt("currentlevel", 0) < 20 ? false : true;
 			
 			break;
 
 		default:
-			canClickBetTable = false;
+			unlocked = false;
 
 			break;
 		}
 
-		return canClickBetTable;
+		return unlocked;
 	}
 }

@@ -21,7 +21,7 @@ import java.util.List;
 public class RecievedListAdapter extends BaseAdapter {
 
 	private Context ctx;
-	private List<AppRequest> friends;
+	private List<AppRequest> requests;
 	private SendRequest send;
 
 	public interface SendRequest {
@@ -30,15 +30,15 @@ public class RecievedListAdapter extends BaseAdapter {
 		public void removerequest(String requestid);
 	}
 
-	public RecievedListAdapter(Context ctx,SendRequest send, List<AppRequest> friends) {
+	public RecievedListAdapter(Context ctx,SendRequest send, List<AppRequest> requests) {
 		this.ctx = ctx;
-		this.friends = friends;
+		this.requests = requests;
 		this.send=send;
 	}
 
 	@Override
 	public int getCount() {
-		return friends.size();
+		return requests.size();
 	}
 
 	@Override
@@ -65,18 +65,18 @@ public class RecievedListAdapter extends BaseAdapter {
 		// getData() is called on every row, so each request must carry non-null data. The literal
 		// text "null" marks a chip request: its send icon is hidden and tapping the row removes
 		// it.
-		if(friends.get(pos).getData().equals("null")){
+		if(requests.get(pos).getData().equals("null")){
 			img2.setVisibility(View.GONE);
 			txt2.setText("Requested Chips");
 			bg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					send.removerequest(friends.get(pos).getRequestId());
+					send.removerequest(requests.get(pos).getRequestId());
 				}
 			});
 		}else{
 			img2.setVisibility(View.VISIBLE);
-			txt2.setText("$ "+friends.get(pos).getData());
+			txt2.setText("$ "+requests.get(pos).getData());
 			bg.setOnClickListener(null);
 		}
 
@@ -87,18 +87,18 @@ public class RecievedListAdapter extends BaseAdapter {
 
 		}
 		
-		txt1.setText(friends.get(pos).getFrom().getName());
+		txt1.setText(requests.get(pos).getFrom().getName());
 
 		img2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The request's data string is passed on as the gift value.
-				send.friendselected(friends.get(pos).getRequestId(),friends.get(pos).getData());
+				send.friendselected(requests.get(pos).getRequestId(),requests.get(pos).getData());
 			}
 		});
 
-		view.setTag(friends.get(pos).getRequestId());
+		view.setTag(requests.get(pos).getRequestId());
 
 		return view;
 	}

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Lists the rooms of one table group. Row n shows roomList[Table][n] and minmax[Table][n], with
+ * Lists the rooms of one casino. Row n shows roomList[casino][n] and minmax[casino][n], with
  * the player counts from entry n of adapterUsers.
  */
 public class RoomListAdapter extends BaseAdapter{
 
 	private Context ctx;
 	RoomJoin roomjn;
-	int Table;
-	ArrayList<GameUsers> activeplayersize;
+	int casino;
+	ArrayList<GameUsers> users;
 	private SharedPreferences prefs;
 
 	/**
-	 * Rows are table groups and columns are rooms. Both arrays are 4x4, so Table must be 0..3 and
+	 * Rows are casinos and columns are rooms. Both arrays are 4x4, so casino must be 0..3 and
 	 * the user list can have at most 4 entries.
 	 */
 	public static final String[][] roomList = { 
@@ -48,12 +48,12 @@ public class RoomListAdapter extends BaseAdapter{
 		};
 	
 	
-	public RoomListAdapter(Context ctx, ArrayList<GameUsers> adapterUsers, int Table) {
+	public RoomListAdapter(Context ctx, ArrayList<GameUsers> adapterUsers, int casino) {
 		this.ctx = ctx;
 		// The context must implement RoomJoin, or this cast throws ClassCastException.
 		this.roomjn = (RoomJoin) ctx;
-		this.Table = Table;
-		this.activeplayersize = adapterUsers;
+		this.casino = casino;
+		this.users = adapterUsers;
 		prefs = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
 	}
 
@@ -64,7 +64,7 @@ public class RoomListAdapter extends BaseAdapter{
 	Random rndm = new Random();
 	@Override
 	public int getCount() {
-		return activeplayersize.size();
+		return users.size();
 	}
 
 	@Override
@@ -99,10 +99,10 @@ public class RoomListAdapter extends BaseAdapter{
 		} else {
 			bg.setBackgroundResource(R.drawable.b_room_bar1);
 		}
-		txt1.setText("" + roomList[Table][pos]);
-		txt2.setText("" + minmax[Table][pos]);
+		txt1.setText("" + roomList[casino][pos]);
+		txt2.setText("" + minmax[casino][pos]);
 		// activeu must be a decimal integer string, or parseInt throws NumberFormatException.
-		int useract = Integer.parseInt(activeplayersize.get(pos).getActiveu());
+		int useract = Integer.parseInt(users.get(pos).getActiveu());
 		// Show a small random player count when the room looks nearly empty
 		if(useract<=1)
 		{
@@ -110,14 +110,14 @@ public class RoomListAdapter extends BaseAdapter{
 			// every bind.
 			useract = rndm.nextInt(2)+3;
 		}
-		txt3.setText(useract+"/"+activeplayersize.get(pos).getTotalu());
+		txt3.setText(useract+"/"+users.get(pos).getTotalu());
 		
 		// A new listener is set on every bind, so a recycled row always reports its current
 		// position.
 		join.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				roomjn.roomno(roomList[Table][pos], pos);
+				roomjn.roomno(roomList[casino][pos], pos);
 			}
 		});
 		return view;

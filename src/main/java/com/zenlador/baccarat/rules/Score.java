@@ -31,11 +31,11 @@ public class Score
 	 * Indexes of 10 and up count as 0, and the total is kept mod 10. For example, 7 and 9 make 16,
 	 * so the score is 6. An empty list scores 0.
 	 */
-	public static int CalculateScoreHand(ArrayList<Cards> endlist) {
+	public static int CalculateScoreHand(ArrayList<Cards> hand) {
 		int sum =0;
-		for(int i=0;i<endlist.size();i++)
+		for(int i=0;i<hand.size();i++)
 		{
-			int card_index = endlist.get(i).index;
+			int card_index = hand.get(i).index;
 			if(card_index >=10) card_index=0;
 			sum+=card_index;
 		}
@@ -46,14 +46,14 @@ public class Score
 	 * Returns true when some card matches exactly one later card, because the count resets for
 	 * each outer card. Lists with fewer than two cards return false.
 	 */
-	public static boolean CalculatePairWin(ArrayList<Cards> endlist) 
+	public static boolean CalculatePairWin(ArrayList<Cards> hand) 
 	{
 		int pair_count =0;
-		for(int i=0; i< endlist.size()-1;i++)
+		for(int i=0; i< hand.size()-1;i++)
 		{
-			for(int j=i+1;j<endlist.size();j++)
+			for(int j=i+1;j<hand.size();j++)
 			{
-				if(endlist.get(i).index==endlist.get(j).index)
+				if(hand.get(i).index==hand.get(j).index)
 					pair_count++;
 			}
 			if(pair_count==1)
@@ -69,17 +69,17 @@ public class Score
 	 * returns the bet unchanged.
 	 */
 	public static long CalculateScoreAmount(long BetAmount, int winner) {
-		long currentscore = BetAmount;
+		long payout = BetAmount;
 		
 		if(winner == RulesBaccarat.PLAYERWIN || winner == RulesBaccarat.BANKERWIN) // Player or Banker
 		{
-			currentscore=BetAmount*2;
+			payout=BetAmount*2;
 		}
 		else if(winner == RulesBaccarat.TIE)
 		{
-			currentscore=BetAmount*8;
+			payout=BetAmount*8;
 		}
 		
-		return currentscore;
+		return payout;
 	}
 }

@@ -13,22 +13,21 @@ public class ScaleandtransitionCards extends Animation {
     private final float mCenterY;
     private Camera mCamera;
 
-    private final int zoomLevel;
+    private final int durationMillis;
 
     private final int Destination_location_x;
     private final int Destination_location_y;
 
 
-    public ScaleandtransitionCards( int zoomLevel,float centerX, float centerY, int Location_x, int Location_y) {
+    public ScaleandtransitionCards( int durationMillis,float centerX, float centerY, int Location_x, int Location_y) {
 
-        this.zoomLevel = zoomLevel;
+        this.durationMillis = durationMillis;
         this.mCenterX = centerX;
         this.mCenterY = centerY;
         Destination_location_x=Location_x;
         Destination_location_y=Location_y;
 
-        // zoomLevel is taken as milliseconds; it sets only the duration, not the scale.
-        setDuration(zoomLevel); // total time of animation.
+        setDuration(durationMillis); // total time of animation.
 
     }
 

@@ -57,21 +57,21 @@ public class GiftView extends RelativeLayout {
 		
 		// The two 434-wide tabs sit side by side inside the option image, which spans 70–958
 		// across (70 + 888).
-		TintableImageView tv=new TintableImageView(mContext);
-		tv.setLayoutParams(getParamsRelative(434, 75, 81, 165));
-		tv.setClickable(true);
-		tv.setColorFilter(getColorStateList());
-		tv.setOnClickListener(mContext);
-		tv.setId(GiftScreen.ID_SEND);
-		this.addView(tv);
+		TintableImageView sendTab=new TintableImageView(mContext);
+		sendTab.setLayoutParams(getParamsRelative(434, 75, 81, 165));
+		sendTab.setClickable(true);
+		sendTab.setColorFilter(getColorStateList());
+		sendTab.setOnClickListener(mContext);
+		sendTab.setId(GiftScreen.ID_SEND);
+		this.addView(sendTab);
 		
-		TintableImageView imgr = new TintableImageView(mContext);
-		imgr.setLayoutParams(getParamsRelative(434, 75, 514, 165));
-		imgr.setClickable(true);
-		imgr.setColorFilter(getColorStateList());
-		imgr.setOnClickListener(mContext);
-		imgr.setId(GiftScreen.ID_RECIEVED);
-		this.addView(imgr);
+		TintableImageView receivedTab = new TintableImageView(mContext);
+		receivedTab.setLayoutParams(getParamsRelative(434, 75, 514, 165));
+		receivedTab.setClickable(true);
+		receivedTab.setColorFilter(getColorStateList());
+		receivedTab.setOnClickListener(mContext);
+		receivedTab.setId(GiftScreen.ID_RECIEVED);
+		this.addView(receivedTab);
 	}
 
 	

@@ -10,24 +10,23 @@ import android.view.animation.Transformation;
  */
 public class Scaleandtransition extends Animation{
 
-	private final int zoomLevel;
+	private final int durationMillis;
 	private final float mCenterX;
 	private final float mCenterY;
 	private final int Destination_location_x,Destination_location_y;
 	private Camera mCamera;
 	
 	
-	public Scaleandtransition(int zoomLevel, float centerX, float centerY,
+	public Scaleandtransition(int durationMillis, float centerX, float centerY,
 			int Location_x, int Location_y) {
-		this.zoomLevel = zoomLevel;
+		this.durationMillis = durationMillis;
 		this.mCenterX = centerX;
 		this.mCenterY = centerY;
 		this.Destination_location_x = Location_x;
 		this.Destination_location_y = Location_y;
 
 		
-		// The zoom level doubles as the animation duration
-		setDuration(zoomLevel);
+		setDuration(durationMillis);
 	}
 
 	@Override

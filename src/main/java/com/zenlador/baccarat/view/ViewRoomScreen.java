@@ -105,10 +105,10 @@ public class ViewRoomScreen extends RelativeLayout {
 		// The list spans 290 to 719, over the bottom frame that starts at 681. It is added later,
 		// so it draws above the frame. The horizontal list at 692 is added last and draws over
 		// both.
-		ListView icons = new ListView(mContext);
-		icons.setId(RoomScreen.ID_LISTROOM);
-		icons.setLayoutParams(getParamsRelative(943, 429, 41, 290));
-		addView(icons);
+		ListView roomListView = new ListView(mContext);
+		roomListView.setId(RoomScreen.ID_LISTROOM);
+		roomListView.setLayoutParams(getParamsRelative(943, 429, 41, 290));
+		addView(roomListView);
 		
 		TextBoxMarker tvBalance = new TextBoxMarker(mContext);
 		tvBalance.setLayoutParams(getParamsRelative(270, 73, 300, 10));
@@ -154,10 +154,10 @@ public class ViewRoomScreen extends RelativeLayout {
 				levelText.setId(RoomScreen.ID_PROGRESSBAR_TEXT);
 				addView(levelText);
 				
-				HorizontalListView iconspager = new HorizontalListView(mContext);
-				iconspager.setId(RoomScreen.ID_VIEWPAGER);
-				iconspager.setLayoutParams(getParamsRelative(1000, 70 , 30, 692));
-				addView(iconspager);
+				HorizontalListView friendsListView = new HorizontalListView(mContext);
+				friendsListView.setId(RoomScreen.ID_VIEWPAGER);
+				friendsListView.setLayoutParams(getParamsRelative(1000, 70 , 30, 692));
+				addView(friendsListView);
 	}
 	
 	/*
